@@ -61,7 +61,7 @@ public class CgiComm
 	// 引数を分割してGETで送り、最後にCGIを呼び出す
 	private String sendCGIStrOne(String spcginame)
 	{
-		// Sends the arguments in pieces by GET. Each request carries sSendParam, then "&x=0&" on
+		// Sends the arguments in pieces by GET. Each request carries sSendParam, then "?x=0&" on
 		// the first pass or the previous response on later passes, then as many argument
 		// characters as fit in iParamStrLenMax. The last response becomes the query of the CGI
 		// call. Example: a 50-character prefix leaves 1900 argument characters per request.
@@ -83,9 +83,9 @@ public class CgiComm
 					// Reference comparison: true only while sret is still the literal assigned
 					// above, i.e. on the first pass.
 					if(sret==""){
-						sbsend=new StringBuffer(sparam+"&x=0&");
+						sbsend=new StringBuffer(sparam+"?x=0&");
 					}else{
-						sbsend=new StringBuffer(sparam+"&"+sret+"&");
+						sbsend=new StringBuffer(sparam+"?"+sret+"&");
 					}
 					int irest=iParamStrLenMax-sbsend.length();
 					// If the prefix alone reaches the limit, sending stops and the remaining

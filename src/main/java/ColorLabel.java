@@ -68,6 +68,10 @@ public class ColorLabel extends Panel {
 	public void update(Graphics g) {
 		int width = getSize().width;
 		int height = getSize().height;
+		// A label not placed yet has no size and nothing to draw; createImage refuses 0 x 0.
+		if (width <= 0 || height <= 0) {
+			return;
+		}
 		Image CanvasImage = createImage(width, height);
 		Graphics OffG = CanvasImage.getGraphics();
 

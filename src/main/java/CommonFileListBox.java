@@ -167,9 +167,9 @@ public class CommonFileListBox extends Dialog {
 
 		iValidate = 0;
 		
-		ListPanel.openPanel(evt, x, y, getSize().width - getInsets().left - getInsets().right);
-
-		super.setVisible(true);
+		// The dialog is shown only when the panel reports that it opened.
+		if (ListPanel.openPanel(evt, x, y, getSize().width - getInsets().left - getInsets().right))
+			super.setVisible(true);
 	}
 
 	public synchronized void show(Event evt, DocColorRenderClass ac, int index,
@@ -184,9 +184,8 @@ public class CommonFileListBox extends Dialog {
 
 		iValidate = 0;
 		
-		ListPanel.openPanel(evt, ac, index, getSize().width - getInsets().left - getInsets().right);
-
-		super.setVisible(true);
+		if (ListPanel.openPanel(evt, ac, index, getSize().width - getInsets().left - getInsets().right))
+			super.setVisible(true);
 	}
 
 	/**

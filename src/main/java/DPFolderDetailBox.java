@@ -1628,7 +1628,7 @@ public class DPFolderDetailBox extends Dialog
 			{
 				boolean b1 = nConv.boolValue( Text );
 				if ( nConv.noError() ) {				
-					if ( b1  == false )
+					if ( b1  == true )
 					{
 						LaTrimming.setText( "トリミングする" );
 					}else

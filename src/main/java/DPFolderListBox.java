@@ -367,6 +367,8 @@ public class DPFolderListBox extends Dialog {
        iTempY      = iTempY - (iPlace + iDistance) ;
        iTempWidth  = this.getSize().width - iMargin * 2;
        iTempHeight = iPlace;
+       FolderNameWarning2.reshape(iTempX, iTempY, iTempWidth, iTempHeight);
+       iTempY      = iTempY - iPlace;
        FolderNameWarning1.reshape(iTempX, iTempY, iTempWidth, iTempHeight);
     }
 
@@ -988,6 +990,10 @@ public class DPFolderListBox extends Dialog {
         else if (evt == eOverWrite) {
            bSynchronized = true;
            if (dropbox.MessageDlg.isButton1()) {
+              for (int i = 0; i < vFolderList.size(); i++) { // 上書きするフォルダ自身の短縮名を送る
+                 DPFolderListStatus FolderListStatus = (DPFolderListStatus) vFolderList.elementAt(i);
+                 if (sFolderName.equalsIgnoreCase(FolderListStatus.name())) sFolderShortName = FolderListStatus.shortname();
+              }
               makeFolderFunc();
               sFolderName     = "";
               iMode           = 1;

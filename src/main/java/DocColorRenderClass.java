@@ -160,10 +160,10 @@ public class DocColorRenderClass {
 	public void setPpcCmykInputProfile(ProfilePanelClass lppc){PpcCmykInputProfile.setParam(lppc);}
 	public void setCmykConversionMethod(String s){
 		int i=0;
-		// Compares against entries 0 to 4 only. A name matching none of them selects entry 0.
+		// Compares against entries 0 to 3 only. A name matching none of them selects entry 0.
 		while(DefineDocColorClass.siCmykConv[i].getString().compareTo(s)!=0){
 			i++;
-			if(i>4){i = 0; break;}
+			if(i>3){i = 0; break;}
 		}
 		siCmykConversionMethod.setParam(DefineDocColorClass.siCmykConv[i] );
 	}
@@ -321,9 +321,9 @@ public class DocColorRenderClass {
 			for(i = 1; i <= 4; i++){
 		  		//lutCMYK
 		  		lutt=getLookUpTable(i);
-		  		// Key names take the table's ColorID. Example: ColorID 2 with add "_1" gives
-		  		// "&LUT2F_1=" and "&Cxy2F_1=".
-		  		sb.append("&LUT"+lutt.ColorID  +"F"+ add + "=");
+		  		// Key names take the colour's index 0-3, as CgiDecode.getDocColorParam reads them.
+		  		// Example: table 3 with add "_1" gives "&LUT2F_1=" and "&Cxy2F_1=".
+		  		sb.append("&LUT"+(i-1)  +"F"+ add + "=");
 		  		for(j=0;j<256;j++){    
 				sb.append(dv.convHex((int)lutt.dOut[j])); 
 		  		}
@@ -331,8 +331,8 @@ public class DocColorRenderClass {
 			//ctrCMYK
 			if(!(type==1)){
 		  		lutv=lutt.vControl;
-		  		sb.append("&Ctr"+lutt.ColorID+"Num"+ add + "=" + dv.convStringToPer(String.valueOf(lutv.size())));
-		  		sb.append("&Cxy"+lutt.ColorID+"F"+ add + "=");
+		  		sb.append("&Ctr"+(i-1)+"Num"+ add + "=" + dv.convStringToPer(String.valueOf(lutv.size())));
+		  		sb.append("&Cxy"+(i-1)+"F"+ add + "=");
 		  		for(j=0;j<lutv.size();j++){
 		    		pt=(Point)lutv.elementAt(j);
 		    		sb.append(dv.convHex(pt.x));
@@ -924,12 +924,13 @@ public class DocColorRenderClass {
     	CgiComm dv = new CgiComm();
 	    TableClass lutt=getLookUpTable(index);
 		// Each point takes four characters: x from the first pair and y from the second. Example:
-		// 3 points need 12 characters. Points are appended to those the table already holds. The
-		// return value is always 0.
+		// 3 points need 12 characters. The points replace those the table holds. The return value
+		// is always 0.
+		lutt.vControl.removeAllElements();
 		for(int i=0;i<ctrlnum;i++){
 			x = dv.PercentToByte(s.charAt(i*4),s.charAt(i*4+1));
 			y = dv.PercentToByte(s.charAt(i*4+2),s.charAt(i*4+3));
-			lutt.addControl(new Point(x,y));
+			lutt.vControl.addElement(new Point(x,y));
 		}
 		return ecode;
 	}
@@ -952,10 +953,10 @@ public class DocColorRenderClass {
 	public ProfilePanelClass getPpcProofProfile(){return PpcProofProfile;}
 	public void setRgbConversionMethod(String s){
 		int i=0;
-		// Compares against entries 0 to 4 only. A name matching none of them selects entry 0.
+		// Compares against entries 0 to 3 only. A name matching none of them selects entry 0.
 		while(DefineDocColorClass.siRgbConv[i].getString().compareTo(s)!=0){
 			i++;
-			if(i>4){i = 0; break;}
+			if(i>3){i = 0; break;}
 		}
 		siRgbConversionMethod.setParam(DefineDocColorClass.siRgbConv[i] );
 	}

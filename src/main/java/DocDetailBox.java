@@ -802,8 +802,7 @@ public class DocDetailBox extends Dialog {
 		else {
 			if(tabbox != null)
 			{
-			// eNonImageMes comes back through handleEvent, which then shows the dialog. The
-			// dropbox call passes no event.
+			// eNonImageMes comes back through handleEvent, which then shows the dialog.
 			tabbox.showMessageBox("プレビューデータはありません",eNonImageMes,"ドキュメント詳細");
 			}
 			else if(mttabbox != null)
@@ -812,7 +811,7 @@ public class DocDetailBox extends Dialog {
 			}
 			else
 			{
-			dropbox.showMessageBox("プレビューデータはありません","ドキュメント詳細");
+			dropbox.MessageDlg.show("プレビューデータはありません",eNonImageMes,"ドキュメント詳細");
 			}
 			imgPreview = null;
 			PreviewCanvas.setVisible(false);

@@ -614,6 +614,7 @@ public class DocListPanel extends Panel {
                 iDocTime = 1000000;
                 sDocStatus = "";
                 iDocLayouted = 0;
+                iReprint = 0;
                 // これが次のグループIDになる
             }
 
@@ -746,8 +747,8 @@ public class DocListPanel extends Panel {
         remakeListString();
         DSStatus.setLabel("更新");
 
-        // The wait time is 15000 while any document is 準備中 and 180000 otherwise. The thread is
-        // created once; later reloads only change its wait time.
+        // The wait time is 15000 while any document is 準備中 and 180000 otherwise. A thread is
+        // created when there is none (endDialog drops it); later reloads only change its wait time.
         if (bPreparing) {
             if (pThread == null) {
                 pThread = new PollingThread(ePollEvent, 15000);
@@ -837,7 +838,12 @@ public class DocListPanel extends Panel {
         // document ID before the reload and restored after the re-sort, since row positions can
         // change.
         if (event == ePollEvent) {
-            if (!bSynchronized) {
+            if (!isShowing()) {
+                // A closed window's panel stops polling; the next reload starts a new thread.
+                if (pThread != null)
+                    pThread.setWaitMode(false);
+                pThread = null;
+            } else if (!bSynchronized) {
                 bSynchronized = true;
                 saveDocListIndex();
 
@@ -1945,7 +1951,7 @@ public class DocListPanel extends Panel {
         }
 
     /**
-     * Re-enables the owner, calls setWaitMode(false) on the polling thread, posts eLostEvent and
+     * Re-enables the owner, stops and drops the polling thread, posts eLostEvent and
      * hides the dialog. bSynchronized stays true, so no polling reload runs until openPanel clears
      * it.
      */
@@ -1962,6 +1968,7 @@ public class DocListPanel extends Panel {
 
         if (pThread != null)
             pThread.setWaitMode(false);
+        pThread = null;
         if (eLostEvent != null)
             ((Component) eLostEvent.target).postEvent(eLostEvent);
 

@@ -715,7 +715,7 @@ public class DocPrintFormPanel extends Panel {
       }
       else{
 	System.out.println("NumberFormatException");
-        tabbox.openWarningMessage(-101,"\u914d\u7f6e");
+        tabbox.openWarningMessage(-101,"\u5370\u5237\u5f62\u5f0f");
 	EdAngle.setText(lfc.toString(lspc.getAngle()));
       }
       changeField=null;

@@ -250,10 +250,10 @@ public class DocTilingClass{
 	fPos = ((Float)VeXLine.elementAt(i1-1)).floatValue(); //一つ手前の線
       }
 
-      // For the last line, and when there are no lines at all, the bound is the trimmed width from
-      // getBorderTrimSizeBool rather than a line position.
+      // For the last line, and when there are no lines at all, the bound is the trim's right edge
+      // rather than a line position.
       if(iIndex == VeXLine.size()-1 || VeXLine.size() ==0){//最終の線のとき
-	fNPos = PDoc.DocTrimming.getBorderTrimSizeBool().fWidth; 
+	fNPos = PDoc.DocTrimming.getBorderRBPoint().fX; 
       }else{
 	fNPos = ((Float)VeXLine.elementAt(i1+1)).floatValue(); //一つ後の線
       }
@@ -1225,7 +1225,7 @@ public class DocTilingClass{
       }
 
       if(iIndex == VeYLine.size()-1 || VeYLine.size() ==0){//最終の線のとき
-	fNPos = PDoc.DocTrimming.getBorderTrimSizeBool().fHeight;
+	fNPos = PDoc.DocTrimming.getBorderRBPoint().fY;
       }else{
 	fNPos = ((Float)VeYLine.elementAt(i1+1)).floatValue(); //一つ後の線
       }

@@ -383,14 +383,14 @@ public void paint(Graphics g)
 //*******************************************************
 public void ListItemSelect(Object lo)
 {
-	// On LIST_DESELECT, getSelectedIndex returns -1 and that value is passed on to the model
-	// unchanged.
+	// On LIST_DESELECT, getSelectedIndex returns -1; the model keeps its tile and the refresh
+	// selects that row again.
 	if (lo == LiDivideWidth) {
-		PDoc.DocTiling.changeSelectedTileX(LiDivideWidth.getSelectedIndex());
+		if (LiDivideWidth.getSelectedIndex() != -1) PDoc.DocTiling.changeSelectedTileX(LiDivideWidth.getSelectedIndex());
 		setUpdateDisplay();
 
 	} else if (lo == LiDivideHeight) {
-		PDoc.DocTiling.changeSelectedTileY(LiDivideHeight.getSelectedIndex());
+		if (LiDivideHeight.getSelectedIndex() != -1) PDoc.DocTiling.changeSelectedTileY(LiDivideHeight.getSelectedIndex());
 		setUpdateDisplay();
 	}
 }//public void ListItemSelect()
@@ -462,7 +462,8 @@ public void refreshList()
 
 	// Each row is a mark, the tile size, then the zoomed size in brackets. "*" marks a tile whose
 	// zoomed size exceeds the paper, and a space keeps the other rows aligned. For example, width
-	// 300 at zoom 0.8 gives 240, beyond a paper width of 210, so the row starts with "*".
+	// 300 at zoom 0.8 gives 240, beyond a paper width of 210, so the row starts with "*". A document
+	// turned 90 degrees compares widths with the paper's height and heights with its width.
 	LiDivideWidth.removeAll();
 	for(i = 0; i < Tiling.getDivideXNum(); i++)
 	{
@@ -472,7 +473,7 @@ public void refreshList()
 		temp1 = Tiling.getBorderWidth(i);
 
 
-		if(temp1*PDoc.DocLayout.getDocZoom() > LC.PrintPaper.getPaperWidth())
+		if(temp1*PDoc.DocLayout.getDocZoom() > (PDoc.DocLayout.getBooleanRotate() ? LC.PrintPaper.getPaperHeight() : LC.PrintPaper.getPaperWidth()))
 		{
 			SB.append("*");
 		} else {
@@ -501,7 +502,7 @@ public void refreshList()
 
 		temp1 = Tiling.getBorderHeight(i);
 
-		if(temp1*PDoc.DocLayout.getDocZoom() > LC.PrintPaper.getPaperHeight())
+		if(temp1*PDoc.DocLayout.getDocZoom() > (PDoc.DocLayout.getBooleanRotate() ? LC.PrintPaper.getPaperWidth() : LC.PrintPaper.getPaperHeight()))
 		{
 			SB.append("*");
 		} else {
@@ -880,29 +881,13 @@ public boolean action(Event e, Object arg)
 		}
 
 
-		// The selected tile is grown by a flap on each side that has one and compared with the
+		// The selected tile, with its flaps as getTileRect(true) gives it, is compared with the
 		// largest tile after hosei. If it is smaller in either direction, the largest tile is
 		// selected and the layout reset instead of printing. The all-print dialog therefore opens
 		// only with the largest tile selected. For example, 100 wide plus a flap of 10 on each
 		// side is 120, below a 130 maximum, so the selection moves.
 		floatRect fr = Tiling.getMaxTileRect(true);
 		floatRect fr1 = Tiling.getTileRect(true);
-		float tw = fr1.getWidth();
-		float th = fr1.getHeight();
-		if (fr1.getLeftFlap()) {
-			tw += Tiling.getFlapHorizontal();
-		}
-		if (fr1.getRightFlap()) {
-			tw += Tiling.getFlapHorizontal();
-		}
-		if (fr1.getBottomFlap()) {
-			th += Tiling.getFlapVertical();
-		}
-		if (fr1.getTopFlap()) {
-			th += Tiling.getFlapVertical();
-		}
-		fr1.setHeight(th);
-		fr1.setWidth(tw);
 		Point p = fr.getTilePoint();
 		if ((Def.CommFunc.hosei(fr1.getWidth()) < Def.CommFunc.hosei(fr.getWidth()))
 			|| (Def.CommFunc.hosei(fr1.getHeight()) < Def.CommFunc.hosei(fr.getHeight()))) {

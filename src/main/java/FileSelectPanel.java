@@ -98,9 +98,14 @@ public class FileSelectPanel extends Panel{
   }
 
   public void endPMDSelectDialog() {
+    // The document's settings changed: redraw the view and this tab.
+    tabbox.View.setUpdateDisplay();
+    setUpdateDisplay();
   }
 
   public void endPMDSaveDialog() {
+    tabbox.View.setUpdateDisplay();
+    setUpdateDisplay();
   }
 
   //インスタンス
@@ -177,7 +182,9 @@ public class FileSelectPanel extends Panel{
     add(DocLaySaveButton);
 
     BuUnsetDefaultCAD             = new Button("解除");
+    add(BuUnsetDefaultCAD);
     BuSetDefaultCAD                = new Button("設定");
+    add(BuSetDefaultCAD);
     LaDefaultCADFile               = new Label("デフォルト色調整ファイル");
     add(LaDefaultCADFile);
     LaDefaultCADFileName           = new ColorLabel("");
@@ -388,11 +395,13 @@ public class FileSelectPanel extends Panel{
     Def.CommFunc.drawDarkLightBox(offG, 10, y+itemHeight/2, 340, 40);
     LaDefaultCADFile.reshape(x,y,unitWidth*2,itemHeight);
     y += itemHeight+5;
-    // This spans the full row, unitWidth*3+20, which is 320 at width 360.
-    LaDefaultCADFileName.reshape(x,y,unitWidth*3+20,itemHeight);
+    // The name takes two thirds of the row and the 設定 and 解除 buttons the rest: at width 360
+    // the name is 200 wide and the buttons 50 wide at x 230 and 290.
+    LaDefaultCADFileName.reshape(x,y,unitWidth*2,itemHeight);
     x += unitWidth*2+10;
-
+    BuSetDefaultCAD.reshape(x,y,unitWidth/2,itemHeight);
     x += (unitWidth/2+10);
+    BuUnsetDefaultCAD.reshape(x,y,unitWidth/2,itemHeight);
 
 
     //レイアウト部品

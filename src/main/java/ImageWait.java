@@ -36,9 +36,9 @@ class ImageWait extends Thread
                         {
                                 int iId = LC.getPrintDoc(i).getSerial();
                                 // The document serial is the tracker ID. checkID with true also
-                                // starts loading. Only a complete load without error marks the
+                                // starts loading. A finished load, failed or not, marks the
                                 // document loaded and repaints the view.
-                                if (mt.checkID(iId,true) && !mt.isErrorID(iId))
+                                if (mt.checkID(iId,true))
                                 {
                                         printDoc.setBoolImageLoaded(true);
                                         view.PaView.repaint();

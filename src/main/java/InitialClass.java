@@ -1689,6 +1689,7 @@ public class InitialClass {
 				// Modes with no case here, such as iMonitorProfile and iPrinterProfile, still
 				// count down m. Their entries are read and dropped.
 				default:
+					if(m == 1){ ng = false;}
 					break;
 				}
 				// When m reaches 0, the next pair is parsed as a key again.

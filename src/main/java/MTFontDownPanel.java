@@ -523,7 +523,7 @@ public class MTFontDownPanel extends Panel
         Object target = evt.target;
         boolean bRetAction = false;
         CgiComm cCgi = new CgiComm(mttabbox.efreet.EfreetInit.isDebugPrint());
-        String sTmp[];
+        String sTmp;
         sTmp = null;
 
         if(target == StartButton){
@@ -567,7 +567,7 @@ public class MTFontDownPanel extends Panel
     public boolean handleEvent(Event evt)
     {
         CgiComm cCgi = new CgiComm(mttabbox.efreet.EfreetInit.isDebugPrint());
-        String sTmp[];
+        String sTmp;
         sTmp = null;
         
         int iStatCode;

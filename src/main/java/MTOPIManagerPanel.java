@@ -31,7 +31,8 @@ public class MTOPIManagerPanel extends Panel
                       String   sErrMessage;
 
                       /**
-                       * Last accepted size, kept within 100 to 2000 by action() and sent on start.
+                       * Last accepted size (or the server's size the field last showed), kept
+                       * within 100 to 2000 by action() and sent on start.
                        */
                       int      iImageSize  = 500;
                       int      iColorCache = 0;
@@ -175,6 +176,7 @@ public class MTOPIManagerPanel extends Panel
            else if((var_in.toString()).compareTo("ImgSize") == 0){
            	if((iStatus != 0) || bShowFromButton){
            		ImageSize.setText(var);
+           		iImageSize = nv.intValue(var);
            	}
            } 
            else if((var_in.toString()).compareTo("ErrStatus") == 0){

@@ -219,6 +219,11 @@ public class MTRemoteMentePanel extends Panel {
 
 		// With a null layout, components keep only the bounds set here, and update reapplies them
 		// on every repaint.
+		ShutdownLabel.reshape(50,0,170,20);
+		Def.CommFunc.drawDarkLightBox(offG,in.left+30,in.top+10,391,50);
+		RebootButton.reshape(50,25,100,20);
+		ShutdownButton.reshape(165,25,100,20);
+
 		ServiceLabel.reshape(50,80,90,20);
 		
 		// The 391x60 box spans y 90 to 150 to enclose the service row at y 120. The one below

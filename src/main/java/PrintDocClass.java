@@ -56,6 +56,7 @@ public class PrintDocClass {
 	private boolean bRotateRMirrorImage;		//右回転・ミラー時のイメージが取得済ならTRUE。
 
 	private Rectangle TrimmingRect;		//トリミング後のサイズが変更されたかの値保持用
+	private Dimension TrimmingOut = new Dimension();	//そのトリミングイメージを作った表示サイズ
 
 	// -----------------------------------------------------------------
 	// String変数
@@ -141,8 +142,8 @@ public class PrintDocClass {
 	public boolean makeNormalImage() {
 		// Builds the normal image once until the creation flag is cleared. Returns true only when
 		// a fresh crop was made at preview resolution. The caller must then resize it with
-		// getRemakeImage and store the result back. Without trimming or tiling, imgNormal shares
-		// the preview object and false is returned.
+		// getRemakeImage and store the result back. Without trimming or tiling, imgNormal is the
+		// preview at its own size (coloured when both colour flags are on) and false is returned.
 		boolean bRet = false;
 		CropImageFilter cif = null;
 		FilteredImageSource fis = null;
@@ -176,20 +177,20 @@ public class PrintDocClass {
 				Toolkit toolkit = Toolkit.getDefaultToolkit();
 				imgNormal = toolkit.createImage(fis);
 
-				// カラーレンダリング
-				if(DocColorRender.getBoolDisplayColorRender()==true) {
-					// Colour rendering is applied only when both the display flag and the render
-					// flag are on. This is the same pair that getDisplayImage records in
-					// bColorTmp.
-					if(DocColorRender.getBoolColorRender()==true) {
-						doColorRender dcr = new doColorRender(DocColorRender);
-						imgNormal = toolkit.createImage(new FilteredImageSource(imgNormal.getSource(), dcr));
-					}
-				}
 			// トリミングしていない場合
 			} else {
 				// そのまま
 				imgNormal = imgPreview;
+			}
+			// カラーレンダリング
+			if(DocColorRender.getBoolDisplayColorRender()==true) {
+				// Colour rendering is applied only when both the display flag and the render
+				// flag are on. This is the same pair that getDisplayImage records in
+				// bColorTmp.
+				if(DocColorRender.getBoolColorRender()==true) {
+					doColorRender dcr = new doColorRender(DocColorRender);
+					imgNormal = Toolkit.getDefaultToolkit().createImage(new FilteredImageSource(imgNormal.getSource(), dcr));
+				}
 			}
 		}
 
@@ -440,6 +441,8 @@ public class PrintDocClass {
 		Image tmpImg = imgNormal;
 		dcr = new doColorRender(DocColorRender);
 		fis = new FilteredImageSource(tmpImg.getSource(), dcr);
+		// makeNormalImage has already applied the tables when both colour flags are on.
+		if(!(isNormal && DocColorRender.getBoolDisplayColorRender() && DocColorRender.getBoolColorRender()))
 		tmpImg = Toolkit.getDefaultToolkit().createImage(fis);
 		// Resized with the size stored by the last getDisplayImage or getRemakeImage call.
 		imgNormal = getRemakeImage(tmpImg,wtmp,htmp);
@@ -622,18 +625,20 @@ public class PrintDocClass {
 
 		// トリミング範囲が以前の描画時と同じでない場合のみ実行する
 		if(rectDest.x != TrimmingRect.x || rectDest.y != TrimmingRect.y ||
-			rectDest.width != TrimmingRect.width || rectDest.height != TrimmingRect.height ) {
+			rectDest.width != TrimmingRect.width || rectDest.height != TrimmingRect.height ||
+			dimOut.width != TrimmingOut.width || dimOut.height != TrimmingOut.height ) {
 			// 既に変数がセットされていたらフラッシュ
 			if(imgTrimming != null)
 				imgTrimming.flush();
 
-			// Only the rectangle is compared. A call with the same rectangle but different flags
-			// or dimOut returns the previous image. TrimmingRect starts as 0,0,0,0, so a first
-			// call with that rectangle returns imgTrimming unchanged.
+			// The rectangle and the display size (which changes with the zoom) are compared; the
+			// flags follow from them. Both start at 0, so a first call with a 0,0,0,0 rectangle
+			// and a 0x0 size returns imgTrimming unchanged.
 			TrimmingRect.x = rectDest.x;
 			TrimmingRect.y = rectDest.y;
 			TrimmingRect.width = rectDest.width;
 			TrimmingRect.height = rectDest.height;
+			TrimmingOut.setSize(dimOut);
 			makeTrimmingImage(rectDest, bTrimming, bTilling, dimOut);
 		}
 		return (imgTrimming);

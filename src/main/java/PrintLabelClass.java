@@ -604,12 +604,11 @@ public class PrintLabelClass
                         if (iPrintType == 1 && Layout.getDocNum() == 1) // 1ページ印刷かつ単独ページ
                             
                             {
-                              // The selected tile is written as stored, without the +1 used on the
-                              // other path.
+                              // The selected tile is written 1-based, like the other path.
                               Point Temp = Layout.getNowPrintDoc().DocTiling.getSelectedTile();
                               RetStr.append("&wPLTiling=" + cgi.convUniStringToPer(
-                                  String.valueOf(Temp.x) + " - "
-                                 +String.valueOf(Temp.y)));
+                                  String.valueOf(Temp.x + 1) + " - "
+                                 +String.valueOf(Temp.y + 1)));
                             }
                     }
                     else

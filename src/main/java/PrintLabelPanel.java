@@ -152,6 +152,16 @@ public class PrintLabelPanel extends Panel
         add(EdPasteStr);
         add(BuUndo);
         add(BuFactory);
+        add(CbThumbNail);
+        add(LaNailPaste);
+        add(CbNailUp);
+        add(CbNailDown);
+        add(CbDocument);
+        add(LaDocPaste);
+        add(CbDocUp);
+        add(CbDocDown);
+        add(BuPasteDocName);
+        add(LaPasteDocName2);
 
         //色を設定
         CbThumbNail.setBackground(Def.DefFont.BackGround);
@@ -361,6 +371,19 @@ public class PrintLabelPanel extends Panel
         CbCornerMark.reshape(insets.left+x,insets.top+y,text_w,text_h);
         y += (dist + text_h);
         CbFrameLine.reshape(insets.left+x,insets.top+y,text_w,text_h);
+
+        // Thumbnail and document number rows below the cut-line frame, 23 apart from y 108.
+        x = 200;
+        CbThumbNail.reshape(insets.left+x,insets.top+108,text_w,text_h);
+        LaNailPaste.reshape(insets.left+x,insets.top+131,60,text_h);
+        CbNailUp.reshape(insets.left+x+62,insets.top+131,42,text_h);
+        CbNailDown.reshape(insets.left+x+106,insets.top+131,42,text_h);
+        CbDocument.reshape(insets.left+x,insets.top+159,text_w+20,text_h);
+        LaDocPaste.reshape(insets.left+x,insets.top+182,60,text_h);
+        CbDocUp.reshape(insets.left+x+62,insets.top+182,42,text_h);
+        CbDocDown.reshape(insets.left+x+106,insets.top+182,42,text_h);
+        BuPasteDocName.reshape(insets.left+x,insets.top+206,130,20);
+        LaPasteDocName2.reshape(insets.left+x,insets.top+229,150,text_h);
 
         // The buttons sit at y 270, just below the left frame, which ends at 18 + 245 = 263.
         BuUndo.reshape(260+insets.left,270+insets.top,90,20);

@@ -955,9 +955,9 @@ public class PrintMonitorBox extends Frame {
 			// On an empty list the range is 0..-1, and delItems removes nothing.
 			JobList.delItems(0,JobList.countItems()-1);
 			
-			// Every job in vJobList is added here, whatever the printer choice shows.
-			for (int i = 0 ; i < vJobList.size(); i++){	
-				JobList.addItem(sJobListArray[i]);
+			// Only the rows the printer choice shows are added again, through iIndexArray.
+			for (int i = 0 ; i < vJobList.size() && iIndexArray[i] >= 0; i++){	
+				JobList.addItem(sJobListArray[iIndexArray[i]]);
 			}
 			
 			restoreJobListIndex();
@@ -2484,6 +2484,7 @@ public class PrintMonitorBox extends Frame {
 		 	iSelectedItemNum = JobList.countSelectedItems(); 
 			//-----------------
 			if (iSelectedItemNum > 0){
+				iCurPosition = JobList.getSelectedIndexes();
     			//-------------------------------
     			showMessageBox(JobName.getText() + 
 					       "を削除します。",
@@ -2547,7 +2548,7 @@ public class PrintMonitorBox extends Frame {
 	    	}else{
 	    		showMessageBox("ドキュメントが選択されていません","印刷状況");	
 	    	}//end of if
- 			
+ 			bSynchronized = false;
 
     	//-------------------------------------------------------
     	//終了ボタンがクリックされた場合
@@ -2685,17 +2686,16 @@ public class PrintMonitorBox extends Frame {
 	    			//ステータスハンドルを取り出す
 	    			PMJStat = (PMJobStatus)vJobList.elementAt(iIndexArray[iCurPosition[iCount]]);
 	    			// Jobs with permission 1, 2 or 3 are deleted. iCurPosition and
-	    			// iSelectedItemNum are those saved by the last selection refresh before the
-	    			// confirmation closed.
+	    			// iSelectedItemNum are the selection taken when 削除 was pressed.
 	    			if ((PMJStat.permission() == 1) || 
 						(PMJStat.permission() == 2) || 
 						(PMJStat.permission() == 3)){
-	    				iNum++;
 	    				//----------------------------------
 						//文字列を加える
-	    				sbStrBuf.append("&JobID" + iCount + "=" + PMJStat.id() + 
-	    							  "&Command" + iCount + "=" + "1" +
-	    							  "&Arg" + iCount + "=" + "3");
+	    				sbStrBuf.append("&JobID" + iNum + "=" + PMJStat.id() + 
+	    							  "&Command" + iNum + "=" + "1" +
+	    							  "&Arg" + iNum + "=" + "3");
+	    				iNum++;
 	    			}
 	    		}//endoffor	    		
 	    		//----------

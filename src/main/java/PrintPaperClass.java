@@ -176,6 +176,7 @@ public class PrintPaperClass
 	//戻すように保存
 	public void saveOriginData()
 	{
+		sPaperNameBak = sPaperName;
 		PaperTypeBak.fWidth = PaperType.fWidth;
 		PaperTypeBak.fHeight = PaperType.fHeight;
 		bLandScapeBak = bLandScape;
@@ -367,6 +368,7 @@ public class PrintPaperClass
 	public void undoFactoryDefault()
 	{
 		//用紙情報戻し
+		iRole	= iRoleDef;
 		floatSize Temp = getFactoryDefaultSize();
 		sPaperName = sPaperNameDef;
 		PaperType.fWidth	= Temp.fWidth;
@@ -376,6 +378,7 @@ public class PrintPaperClass
 		PaperTypeBak.fWidth	= Temp.fWidth;
 		PaperTypeBak.fHeight	= Temp.fHeight;
 		bLandScapeBak	= bLandScapeDef;
+		iRoleBak	= iRoleDef;
 
 		//////////////////////////////////////////////////
 		LC.undoFactoryUnitType();

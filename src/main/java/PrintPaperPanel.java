@@ -319,6 +319,7 @@ public class PrintPaperPanel extends Panel {
 			// 新しい用紙では、ドキュメントの配置が不可能
 			// ドキュメントの移動により、配置可能なアイテムにする
 			fNewSize = new floatSize(fsize);
+			fNewSize.setRotateFlag(PPaper.getLandScape());
 			tabbox.showMessageBox("ドキュメントが配置できません。ドキュメントサイズ・位置を修正します。", "はい", "いいえ", eCorrectDocumentSize,"用紙");
 		} else {
 			if (fsize.fWidth < flapsize){
@@ -686,6 +687,7 @@ public class PrintPaperPanel extends Panel {
 					// shrink below it asks for confirmation instead of setting the size.
 					if (fOldSize > fVal && fVal < MinimumPaperSize.fWidth){
 						fNewSize = new floatSize(fVal,PPaper.getPaperHeight());
+						fNewSize.setRotateFlag(PPaper.getLandScape());
 						tabbox.showMessageBox("ドキュメントが配置できません。ドキュメントサイズ・位置を修正します。", "はい", "いいえ", eCorrectDocumentSize,"用紙");
 
 					} else {
@@ -752,6 +754,7 @@ public class PrintPaperPanel extends Panel {
 				floatSize MinimumPaperSize = TabBox.layout.getMinimumPaperSize();
 				if (fOldSize > fVal && fVal < MinimumPaperSize.fHeight){
 					fNewSize = new floatSize(PPaper.getPaperWidth(),fVal);
+					fNewSize.setRotateFlag(PPaper.getLandScape());
 					tabbox.showMessageBox("ドキュメントが配置できません。ドキュメントサイズ・位置を修正します。", "はい", "いいえ", eCorrectDocumentSize,"用紙");
 
 				} else {
@@ -832,6 +835,10 @@ public class PrintPaperPanel extends Panel {
 					tabbox.showMessageBox("糊代幅より小さな幅の紙は設定できません。紙の大きさを調整しました。","用紙");
 				}
 				id = PPaper.setLandScape(CbLandScape.getState());
+				if (bHosei){
+					PPaper.setPaperWidth(Math.max(PPaper.getPaperWidth(), flapsize));
+					PPaper.setPaperHeight(Math.max(PPaper.getPaperHeight(), flapsize));
+				}
 				// -106 from setLandScape switches the paper to custom.
 				if (id == -106){
 					// カスタム用紙にする
@@ -922,6 +929,7 @@ public class PrintPaperPanel extends Panel {
 			      (NewSize.fHeight < MinimumPaperSize.fHeight))){
 				// 新しい用紙では、ドキュメントの配置が不可能
 				fNewSize = new floatSize(NewSize);
+				fNewSize.setRotateFlag(PPaper.getLandScape());
 				tabbox.showMessageBox("ドキュメントが配置できません。ドキュメントサイズ・位置を修正します。", "はい", "いいえ", eCorrectDocumentSize,"用紙");
 			}else{
 				// 糊代よりも小さな紙にはしない
@@ -938,6 +946,10 @@ public class PrintPaperPanel extends Panel {
 					tabbox.showMessageBox("糊代幅より小さな幅の紙は設定できません。紙の大きさを調整しました。","用紙");
 				}
 				PPaper.undoFactoryDefault();
+				if (bHosei){
+					PPaper.setPaperWidth(Math.max(PPaper.getPaperWidth(), flapsize));
+					PPaper.setPaperHeight(Math.max(PPaper.getPaperHeight(), flapsize));
+				}
 			}
 
 			setUpdateDisplay();

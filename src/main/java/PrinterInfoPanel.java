@@ -934,7 +934,7 @@ public class PrinterInfoPanel extends Panel
 		   			si=CgiDec.decodeCgiString( CgiDec.transCgiParam(sRet,false) );
 			   		// A nonzero code is an error, and the decoded string is shown as the message.
 			   		if( si.getInt()!=0){
-		   				tabbox.showMessageBox( si.getString(), "ドキュメント設定ファイル保存");
+		   				tabbox.showMessageBox( si.getString(), "テスト印刷");
 		   			}
 		   		}
 		   	}

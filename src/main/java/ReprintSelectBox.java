@@ -790,6 +790,9 @@ public class ReprintSelectBox extends Frame
 				sDocName		= "";
 				sOwnerName		= "";
 				sPname			= "";
+				sPink			= "";
+				sPmedia			= "";
+				iDataType		= 0;
 				iDocDate		= 100000000;
 				iDocTime		= 1000000;
 				iPdpi			= 0;
@@ -1588,6 +1591,7 @@ public class ReprintSelectBox extends Frame
 		sErrMessage			= "";
 		sPrinterName		= "";
 		iCopyNum			= 1;
+		iDataType			= 0;	// ChDataType is set to すべて表示 below
 
 		EdCopyNum.setText(String.valueOf(iCopyNum));
 
@@ -1958,8 +1962,7 @@ public class ReprintSelectBox extends Frame
 		StringInt lsi = new StringInt();
 
 		if(stemp != null){
-			stemp		= tcd.transCgiParam(stemp,false);
-			lsi			= tcd.decodeCgiString(stemp);
+			lsi			= tcd.decodeCgiString(tcd.transCgiParam(stemp,false));
 		}else{
 			iErrStatus  = -10000;
 			lsi.sName	= "アクセスできません。IISの設定を確認してください。";

@@ -525,11 +525,12 @@ public class TabBox  extends Frame
 	 * @param int dlgtype							// ダイアログのタイプ
 	 */
 	public void showCADFileSelectDlg(int paracnt,int dlgtype){
-		// dlgtype 1 opens mode 1; any other value opens mode 5.
+		// dlgtype 1 opens mode 1; any other value opens mode 5, from the file tab, which its end
+		// event refreshes.
 		if(dlgtype==1){
 			showFileListDlg(null, paracnt,1);
 		}else{
-			showFileListDlg(null, paracnt,5);
+			showFileListDlg(PaFile.ePMDFileSelectDlgLost, paracnt,5);
 		}
 		return;
 	}
@@ -1835,6 +1836,9 @@ public class TabBox  extends Frame
 				bFirstShow = false;
 			}
 			setTitleBar();
+			// The frame gets its size before it shows: the panels draw off-screen images of it,
+			// and a frame shown with no size has none to draw.
+			setSize(Def.iSizeX,Def.iSizeY);
 			super.setVisible(true);
 			super.repaint();
 			// Insets are read after the frame is shown, when they are known. The getInsets*
@@ -2020,7 +2024,7 @@ public class TabBox  extends Frame
 	 * @param int paraval                       //  ドキュメント番号
 	 */
 	public void showPMDFileSelectDlg(int paraval){
-		showFileListDlg(null, paraval,2);
+		showFileListDlg(PaFile.ePMDFileSelectDlgLost, paraval,2);
 		return;
 	}
 
@@ -2029,7 +2033,7 @@ public class TabBox  extends Frame
 	 * @param int paraval                       //  ドキュメント番号
 	 */
 	public void showPMDFileSaveDlg(int paraval){
-		showFileListDlg(null, paraval,12);
+		showFileListDlg(PaFile.ePMDFileSaveDlgLost, paraval,12);
 		return;
 	}
 

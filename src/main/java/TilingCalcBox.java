@@ -666,14 +666,14 @@ public class TilingCalcBox extends Dialog{
 			iRotate = ChRotate.getSelectedIndex();
 			if (iRotate < 0 ) iRotate = 0;
 			if ( (iRotate == 1) || (iRotate == 3) ) {
-				// Tile count is the whole number of printable areas plus one. For example, 500 /
-				// 200 gives 2 + 1 = 3. The x and y counts are swapped when the paper is rotated.
-				pointDivide.y = (int)(allsize.fWidth / papersize.fWidth) + 1;
-				pointDivide.x = (int)(allsize.fHeight / papersize.fHeight) + 1;
+				// Tile count is the number of printable areas that covers the size: 500 / 200
+				// gives 3, 400 / 200 gives 2. The x and y counts are swapped when the paper is rotated.
+				pointDivide.y = (int)Math.ceil(allsize.fWidth / papersize.fWidth);
+				pointDivide.x = (int)Math.ceil(allsize.fHeight / papersize.fHeight);
 			}
 			else {
-				pointDivide.x = (int)(allsize.fWidth / papersize.fWidth) + 1;
-				pointDivide.y = (int)(allsize.fHeight / papersize.fHeight) + 1;
+				pointDivide.x = (int)Math.ceil(allsize.fWidth / papersize.fWidth);
+				pointDivide.y = (int)Math.ceil(allsize.fHeight / papersize.fHeight);
 			}
 
 			// 各表示設定
