@@ -1538,8 +1538,8 @@ public class DocListPanel extends Panel {
     }
 
     /**
-     * Re-renders the rows for a new panel width and keeps the selection. Rows are re-added in
-     * vDocList order.
+     * Re-renders the rows for a new panel width and keeps the order and the selection. Rows are
+     * re-added through iIndexArray, as the sorts add them.
      */
     public void changeSize() {
 
@@ -1550,7 +1550,7 @@ public class DocListPanel extends Panel {
         // リストにも反映させる
         DocList.delItems(0, DocList.countItems() - 1);
         for (int i = 0; i < vDocList.size(); i++) {
-            DocList.addItem(sDocListArray[i]);
+            DocList.addItem(sDocListArray[iIndexArray[i + 1]]);
         }
 
         restoreDocListIndex();

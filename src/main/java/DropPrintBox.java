@@ -378,8 +378,8 @@ public class DropPrintBox extends Frame
 	}
 	//==========================================================================
 	public int getScreenTypeID(){
-	    // Maps the selected list position to the screen type id used by EfreetInit.
-	    return EfreetInit.getScreenTypeID(ChScreenType.getSelectedIndex());
+	    // Maps the selected name to the screen type id used by EfreetInit.
+	    return EfreetInit.getScreenTypeID(EfreetInit.getScreenTypeIndex(ChScreenType.getSelectedItem()));
 	}
 	//==========================================================================
 	public String getOtSml(){
@@ -393,7 +393,7 @@ public class DropPrintBox extends Frame
 	    // An unknown id gives a negative index, which falls back to the first entry rather than
 	    // leaving a stale selection.
 	    if(i>=0){
-	        ChScreenType.select(i);
+	        ChScreenType.select(EfreetInit.getScreenType(i));
 	    }else{
 	        ChScreenType.select(0);
 	    }
@@ -1127,9 +1127,11 @@ public class DropPrintBox extends Frame
 		int ScreenTypeNum = EfreetInit.getScreenTypeNum();
 		ChScreenType.removeAll();
 		for ( int i=0; i<ScreenTypeNum; i++ ) {
-			// Every screen type is listed, so indices in ChScreenType are the EfreetInit indices
-			// that getScreenTypeID and setScreenTypeID use.
-			ChScreenType.addItem( EfreetInit.getScreenType(i) );
+			// Screen types with an ID of 90 or more are left out, so indices in ChScreenType can
+			// differ from the EfreetInit indices; getScreenTypeID and setScreenTypeID go by name.
+			if( EfreetInit.getScreenTypeID(i) < 90 ) {
+				ChScreenType.addItem( EfreetInit.getScreenType(i) );
+			}
 		}
 		ChScreenType.select( 0 );
 
