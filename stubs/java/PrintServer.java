@@ -112,7 +112,7 @@ public class PrintServer {
 		public float marginTop, marginBottom, marginLeft, marginRight;
 		/** Correction tables, 12 fields each (the wCname fields of PROTOCOL §4.1 rule 7). */
 		public List<String[]> tables = new ArrayList<String[]>();
-		/** Screen colours, name and ID; the first four must be IDs 0,1,2,3 (C,M,Y,K). */
+		/** Screen colours, name and ID; four or more, C,M,Y,K first. */
 		public List<Entry> colors = new ArrayList<Entry>();
 		public List<Entry> userPapers = new ArrayList<Entry>();
 		/** Index of the active user paper (sent only with user papers). */
@@ -693,11 +693,6 @@ public class PrintServer {
 			}
 			if (p.colors.size() < 4) {
 				return "プリンタ " + p.name + " の色が4色ありません。";
-			}
-			for (int i = 0; i < 4; i++) {
-				if (!p.colors.get(i).value.equals("" + i)) {
-					return "プリンタ " + p.name + " の色IDは0,1,2,3の順で始まる必要があります。";
-				}
 			}
 			if (p.userPapers.size() > 0 && (p.activeUserPaper < 0 || p.activeUserPaper >= p.userPapers.size())) {
 				return "プリンタ " + p.name + " のユーザー用紙の指定が正しくありません。";

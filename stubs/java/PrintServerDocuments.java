@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -50,6 +51,8 @@ public class PrintServerDocuments {
 		/** Of a RIP'd entry: the print it was RIP'd for. */
 		public String printer = "", ink = "", media = "";
 		public int dpi, vdpi;
+		/** Of a RIP'd entry: the keys of its print that a reprint job takes over (paper, resolution). */
+		public Map<String, String> kept = new LinkedHashMap<String, String>();
 	}
 
 	final PrintServer server;
@@ -257,7 +260,8 @@ public class PrintServerDocuments {
 	/**
 	 * RealPrint: checks the printer, the table and every DocID<n>, queues the job, marks the
 	 * documents used, and keeps a RIP'd entry for each document sent with DReprint<n>=1 (named
-	 * wDRname<n>, else the job name, else the document), or for the job when PReprint=1 keeps none.
+	 * wDRname<n>, else the job name, else the document). With PReprint=1 (RIP only) and no such
+	 * document, one entry is kept for the job (named wLname, else its first document).
 	 */
 	String print(Map<String, String> args) {
 		String refusal = checkPrinter(args);
@@ -320,6 +324,11 @@ public class PrintServerDocuments {
 		d.ink = args.get("wPink");
 		d.media = args.get("wPmedia");
 		d.type = REPRINT_TYPES.get(d.reprint - 1);
+		for (String k : new String[] { "PPSizeX", "PPSizeY", "wPaperName", "Pdpi", "PVdpi", "Pbpp" }) {
+			if (args.get(k) != null) {
+				d.kept.put(k, args.get(k));
+			}
+		}
 		docs.add(d);
 	}
 
@@ -333,7 +342,10 @@ public class PrintServerDocuments {
 		return new PrintServer.Reply().add("ErrStatus", 0).toString();
 	}
 
-	/** Reprint: a job from a RIP'd entry on the printer asked for, PCopyNum copies. */
+	/**
+	 * Reprint: a job from a RIP'd entry on the printer asked for, PCopyNum copies; the paper and
+	 * resolution come from the print the entry was RIP'd for.
+	 */
 	String reprint(Map<String, String> args) {
 		String id = args.get("DocID");
 		Doc d = (id == null || !id.matches("[0-9]{1,9}")) ? null : find(Integer.parseInt(id));
@@ -347,7 +359,9 @@ public class PrintServerDocuments {
 		if (copies == null || !copies.matches("[0-9]{1,9}") || Integer.parseInt(copies) < 1) {
 			return PrintServer.error(2, "印刷枚数が正しくありません。");
 		}
-		server.spool.add(args, Collections.singletonList(d.name));
+		Map<String, String> job = new LinkedHashMap<String, String>(d.kept);
+		job.putAll(args);
+		server.spool.add(job, Collections.singletonList(d.name));
 		return new PrintServer.Reply().add("ErrStatus", 0).toString();
 	}
 }

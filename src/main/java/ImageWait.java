@@ -37,9 +37,12 @@ class ImageWait extends Thread
                                 int iId = LC.getPrintDoc(i).getSerial();
                                 // The document serial is the tracker ID. checkID with true also
                                 // starts loading. A finished load, failed or not, marks the
-                                // document loaded and repaints the view.
+                                // document loaded and repaints the view; a failed one is then
+                                // drawn as a document without a preview.
                                 if (mt.checkID(iId,true))
                                 {
+                                        if (mt.isErrorID(iId))
+                                                printDoc.setBoolHaveImage(false);
                                         printDoc.setBoolImageLoaded(true);
                                         view.PaView.repaint();
                                 }

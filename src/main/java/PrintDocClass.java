@@ -441,9 +441,9 @@ public class PrintDocClass {
 		Image tmpImg = imgNormal;
 		dcr = new doColorRender(DocColorRender);
 		fis = new FilteredImageSource(tmpImg.getSource(), dcr);
-		// makeNormalImage has already applied the tables when both colour flags are on.
-		if(!(isNormal && DocColorRender.getBoolDisplayColorRender() && DocColorRender.getBoolColorRender()))
 		tmpImg = Toolkit.getDefaultToolkit().createImage(fis);
+		// makeNormalImage has already applied the tables when both colour flags are on.
+		if(isNormal && DocColorRender.getBoolDisplayColorRender() && DocColorRender.getBoolColorRender()) tmpImg = imgNormal;
 		// Resized with the size stored by the last getDisplayImage or getRemakeImage call.
 		imgNormal = getRemakeImage(tmpImg,wtmp,htmp);
       }

@@ -25,7 +25,24 @@ public class AppletRig {
 		return host.applet;
 	}
 
+	/**
+	 * Leaves the page. A showing print-option window is hidden the way its 終了 does first: its tab
+	 * numbers and layout are static, shared with the next page in this JVM.
+	 */
 	public void close() {
+		try {
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof TabBox && w.isShowing()) {
+							w.setVisible(false);
+						}
+					}
+				}
+			});
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 		for (Window w : Window.getWindows()) {
 			w.dispose();
 		}

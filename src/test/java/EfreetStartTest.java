@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -106,7 +105,8 @@ public class EfreetStartTest {
 
 		Efreet screen = rig.open("width=185", "height=240", "ForScreen=true");
 		AppletRig.click(screen.ManaToolButton);
-		assertNotSame(e.DropPrintDlg, opened(DropPrintBox.class, "管理ツール"));
+		DropPrintBox drop = opened(DropPrintBox.class, "管理ツール");
+		assertSame(screen.DropPrintDlg, drop);
 		assertEquals(null, screen.ManagementTool);
 	}
 

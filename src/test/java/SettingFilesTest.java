@@ -1,0 +1,586 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Checkbox;
+import java.awt.Choice;
+import java.awt.Component;
+import java.awt.Event;
+import java.awt.EventQueue;
+import java.awt.Image;
+import java.awt.Label;
+import java.awt.List;
+import java.awt.TextField;
+import java.awt.image.PixelGrabber;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The setting files of the print-option window (layout LOP, document settings PMD, screen HTS,
+ * colour CAD and the default colour file) and the colour tab with its edit dialog, against the
+ * stand-in server.
+ */
+public class SettingFilesTest {
+
+	private AppletRig rig;
+	private TabBox tab;
+
+	@Before
+	public void setUp() throws Exception {
+		rig = new AppletRig();
+		// The window's tab numbers are static: a page loaded afresh starts on tab 0.
+		TabBox.iTab = 0;
+		TabBox.iLayoutTab = 0;
+		TabBox.iDocumentTab = 4;
+	}
+
+	@After
+	public void tearDown() {
+		rig.close();
+	}
+
+	@Test
+	public void layoutFileSavedAsSavedUnderItsNameDetailedAndOpened() throws Exception {
+		place(openPrintOption(), "blocks.png");
+		layoutTab();
+		check(tab.PaLayout.CbMirror, true);
+		type(tab.PaLayout.EdPointX, "30");
+		fileTab();
+		AppletRig.click(tab.PaFile.LaySaveAsButton);
+		save(files("レイアウト設定ファイル保存"), "Shop");
+		AppletRig.waitFor("named", () -> "Shop".equals(tab.PaFile.LayName.getText()));
+
+		layoutTab();
+		type(tab.PaLayout.EdPointX, "40");
+		fileTab();
+		AppletRig.click(tab.PaFile.LaySaveButton);
+		AppletRig.waitFor("saved again", () -> rig.calls("lopsave.exe").size() == 2);
+		assertEquals("Shop", rig.calls("lopsave.exe").get(1).args.get("wLOPName"));
+		assertEquals(40, Float.parseFloat(rig.calls("lopsave.exe").get(1).args.get("DLPosLTX1")), 0.01);
+		assertEquals(1, rig.server.files.files.get("LOP").size());
+
+		layoutTab();
+		check(tab.PaLayout.CbMirror, false);
+		fileTab();
+		AppletRig.click(tab.PaFile.DocAddButton);
+		place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
+		fileTab();
+		AppletRig.click(tab.PaFile.LayOpenButton);
+		CommonFileListPanel files = files("レイアウト設定ファイル選択");
+		select(files.FileList, row(files.FileList, "Shop"));
+		AppletRig.click(files.BuDetail);
+		LayFileDetailBox detail = AppletRig.window(LayFileDetailBox.class, "レイアウト設定ファイル詳細ダイアログ");
+		AppletRig.waitFor("detail", () -> "Shop".equals(detail.LaLOPNameParam.getText()));
+		assertEquals("1", detail.LaNumDocParam.getText());
+		assertEquals("blocks.png", detail.DocList.getItem(0));
+		AppletRig.click(detail.CloseButton);
+		AppletRig.waitFor("the list again", () -> !detail.isShowing() && files.BuOpen.isEnabled());
+		AppletRig.click(files.BuOpen);
+		AppletRig.waitFor("opened", () -> !files.isShowing());
+		AppletRig.settle();
+		assertEquals(1, TabBox.layout.getDocNum());
+		PrintDocClass doc = TabBox.layout.getPrintDoc(0);
+		assertEquals("blocks.png", doc.getDocName());
+		assertTrue(doc.DocLayout.getBoolMirror());
+		assertEquals(40, doc.DocLayout.getBorderPos().fX, 0.01);
+		assertEquals("Shop", tab.PaFile.LayName.getText());
+		assertEquals("blocks.png", tab.PaFile.DocList.getItem(0));
+		AppletRig.waitFor("its preview", () -> doc.getBoolImageLoaded());
+	}
+
+	@Test
+	public void documentSettingsFileSavedAndOpenedForTheSelectedDocument() throws Exception {
+		place(openPrintOption(), "blocks.png");
+		layoutTab();
+		check(tab.PaLayout.CbMirror, true);
+		fileTab();
+		AppletRig.click(tab.PaFile.DocAddButton);
+		place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
+		fileTab();
+		select(tab.PaFile.DocList, 0);
+		AppletRig.click(tab.PaFile.DocLaySaveButton);
+		save(files("ドキュメント設定ファイル保存"), "Mirrored");
+		Map<String, String> saved = rig.calls("pmdsave.exe").get(0).args;
+		assertEquals("" + id("blocks.png"), saved.get("DocID"));
+		assertEquals("1", saved.get("DLMirror"));
+
+		select(tab.PaFile.DocList, 1);
+		assertFalse(TabBox.layout.getPrintDoc(1).DocLayout.getBoolMirror());
+		AppletRig.click(tab.PaFile.DocLayOpenButton);
+		open(files("ドキュメント設定ファイル選択"), "Mirrored");
+		assertEquals("PMDFileNo=1", query(rig.calls("pmdread.exe").get(0)));
+		assertTrue(TabBox.layout.getPrintDoc(1).DocLayout.getBoolMirror());
+		assertEquals("stripes.gif", TabBox.layout.getPrintDoc(1).getDocName());
+	}
+
+	@Test
+	public void screenFileSavedAndOpenedOnThePrintFormTab() throws Exception {
+		place(openPrintOption(), "blocks.png");
+		tabClick(200, 18);
+		tabClick(330, 50);
+		DocPrintFormPanel form = tab.PaForm;
+		check(form.RaRenderScreen, true);
+		choose(form.ChScreenType, "カスタム");
+		type(form.EdFreq, "80");
+		AppletRig.click(form.BuScreenFileSave);
+		save(files("スクリーン設定ファイル保存"), "Fine");
+		Map<String, String> saved = rig.calls("htssave.exe").get(0).args;
+		assertEquals("90", saved.get("DPSType"));
+		assertEquals(80, Float.parseFloat(saved.get("DPS01Freq")), 0.01);
+
+		AppletRig.click(form.BuFactory);
+		AppletRig.settle();
+		assertNotEquals(90, TabBox.layout.getNowPrintDoc().DocPrintForm.getScreenType());
+		AppletRig.click(form.BuScreenFileLoad);
+		open(files("スクリーン設定ファイル選択"), "Fine");
+		DocPrintFormClass f = TabBox.layout.getNowPrintDoc().DocPrintForm;
+		assertEquals(90, f.getScreenType());
+		assertEquals(80, ((ScreenParamClass) f.ScreenParamVector.elementAt(0)).getFrequency(), 0.01);
+		assertEquals("カスタム", form.ChScreenType.getSelectedItem());
+		assertEquals(80, Float.parseFloat(form.EdFreq.getText()), 0.01);
+	}
+
+	@Test
+	public void colourTabSwitchesUndoesAppliesToAllResetsSavesAndOpens() throws Exception {
+		place(openPrintOption(), "blocks.png");
+		fileTab();
+		AppletRig.click(tab.PaFile.DocAddButton);
+		place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
+		colourTab();
+		DocColorRenderPanel panel = tab.PaColor;
+		DocColorRenderClass colour = TabBox.layout.getPrintDoc(1).DocColorRender;
+		check(panel.CbColorRender, false);
+		check(panel.CbDisplayColorRender, true);
+		assertFalse(colour.getBoolColorRender());
+		assertTrue(colour.getBoolDisplayColorRender());
+		AppletRig.click(panel.BuUndo);
+		AppletRig.settle();
+		assertTrue(colour.getBoolColorRender() && panel.CbColorRender.getState());
+		assertFalse(colour.getBoolDisplayColorRender() || panel.CbDisplayColorRender.getState());
+
+		tone(1, "20");
+		check(panel.CbDisplayColorRender, true);
+		AppletRig.click(panel.BuAllDoc);
+		AppletRig.settle();
+		DocColorRenderClass first = TabBox.layout.getPrintDoc(0).DocColorRender;
+		assertTrue(first.getBoolDisplayColorRender());
+		assertEquals(20, first.getColorTone(1), 0.01);
+
+		AppletRig.click(panel.BuCADFileSave);
+		save(files("色調整ファイル保存"), "Warm");
+		assertEquals(20, Float.parseFloat(rig.calls("cadsave.exe").get(0).args.get("CTT0t1F")), 0.01);
+		AppletRig.click(panel.BuFactory);
+		AppletRig.settle();
+		assertEquals(0, colour.getColorTone(1), 0.01);
+		assertFalse(panel.CbDisplayColorRender.getState());
+		AppletRig.click(panel.BuCADFileLoad);
+		open(files("色調整ファイル選択"), "Warm");
+		assertEquals("CADFileNo=1", query(rig.calls("cadread.exe").get(0)));
+		assertEquals(20, colour.getColorTone(1), 0.01);
+	}
+
+	@Test
+	public void defaultColourFileIsSetForNewDocumentsAndUnset() throws Exception {
+		place(openPrintOption(), "blocks.png");
+		colourTab();
+		tone(1, "20");
+		AppletRig.click(tab.PaColor.BuCADFileSave);
+		save(files("色調整ファイル保存"), "Warm");
+		fileTab();
+		AppletRig.click(tab.PaFile.BuSetDefaultCAD);
+		CommonFileListPanel files = files("色調整ファイル選択");
+		assertEquals("設定", files.BuOpen.getLabel());
+		open(files, "Warm");
+		assertEquals("CADFileNo=1", query(rig.calls("cadset.exe").get(0)));
+		assertEquals(1, rig.server.state.cadFileNo);
+		assertEquals("Warm", rig.server.state.cadName);
+		assertEquals("Warm", AppletRig.find(tab.PaFile.LaDefaultCADFileName, Label.class).getText());
+		AppletRig.click(tab.PaFile.DocAddButton);
+		place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
+		assertEquals(20, TabBox.layout.getPrintDoc(1).DocColorRender.getColorTone(1), 0.01);
+
+		fileTab();
+		AppletRig.click(tab.PaFile.BuUnsetDefaultCAD);
+		assertEquals("デフォルト色調整ファイルを解除します。", AppletRig.answer("はい"));
+		AppletRig.waitFor("unset", () -> rig.calls("cadset.exe").size() == 2);
+		AppletRig.settle();
+		assertEquals("CADFileNo=99999998", query(rig.calls("cadset.exe").get(1)));
+		assertEquals(PrintServer.NO_CAD, rig.server.state.cadFileNo);
+		assertEquals("", AppletRig.find(tab.PaFile.LaDefaultCADFileName, Label.class).getText());
+	}
+
+	@Test
+	public void colourEditDialogPanelsChangeTheSettingsThatReachRealPrint() throws Exception {
+		place(openPrintOption(), "blocks.png");
+		colourTab();
+		AppletRig.click(tab.PaColor.BuColorEdit);
+		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
+		choose(edit.PaColorConv.ChRGBConv, "プルーフ変換");
+		choose(edit.PaColorConv.ChCMYKConv, "プロファイル変換");
+		choose(edit.PaColorConv.PaCMYKInputProfile.ChProfileDescription, "Standard CMYK");
+		AppletRig.click(edit.PaColorCtrl.BuColorTone);
+		type(edit.PaColorTone.EdColorTone[1], "20");
+		AppletRig.click(edit.PaColorCtrl.BuColorStep);
+		AppletRig.click(edit.PaColorStep.BuDensityUpUp);
+		AppletRig.settle();
+		assertEquals("10", edit.PaColorStep.LaDensityValue.getText());
+		AppletRig.click(edit.PaColorCtrl.BuEndProcess);
+		AppletRig.click(edit.PaEndProcess.BuSharpUp);
+		type(edit.PaEndProcess.EdInkLimitation, "250");
+		AppletRig.click(edit.PaColorCtrl.BuColorEditDetail);
+		check(edit.PaColorEditDetail.CbUseColorCal, true);
+		AppletRig.click(edit.CloseButton);
+		AppletRig.waitFor("closed", () -> !edit.isShowing());
+
+		AppletRig.click(tab.BuPrint);
+		PrintBox print = AppletRig.window(PrintBox.class, "印刷ダイアログ");
+		AppletRig.click(print.BuPrint);
+		AppletRig.waitFor("RealPrint", () -> rig.calls("realprint.exe").size() == 1);
+		Map<String, String> args = rig.calls("realprint.exe").get(0).args;
+		assertEquals("1", args.get("DRender1"));
+		assertEquals("1", args.get("DRgbConv1"));
+		assertEquals("0", args.get("DCmykConv1"));
+		assertEquals("cmyk.icc", args.get("wProInCmyk1"));
+		assertEquals(20, Float.parseFloat(args.get("CTT0t1F1")), 0.01);
+		assertNotEquals(identityTable(), args.get("LUTALL1"));
+		assertEquals("1", args.get("ShLevel1"));
+		assertEquals(250, Float.parseFloat(args.get("InkLimit1")), 0.01);
+		assertEquals("1", args.get("DDoCal1"));
+	}
+
+	/** Slips of the file tab and its dialogs' end events (TabBox). */
+	@Test
+	public void defaultColourButtonsShowBesideTheNameAndFileDialogsEndOnTheFileTab() throws Exception {
+		place(openPrintOption(), "blocks.png");
+		fileTab();
+		FileSelectPanel file = tab.PaFile;
+		AppletRig.waitFor("placed", () -> file.BuSetDefaultCAD.isShowing() && file.BuUnsetDefaultCAD.isShowing()
+				&& file.BuSetDefaultCAD.getWidth() > 0 && file.BuUnsetDefaultCAD.getWidth() > 0);
+		assertEquals("設定", file.BuSetDefaultCAD.getLabel());
+		for (Component b : new Component[] { file.BuSetDefaultCAD, file.BuUnsetDefaultCAD }) {
+			assertFalse(b.getBounds().intersects(file.LaDefaultCADFileName.getBounds()));
+			assertTrue(b.getX() + b.getWidth() <= file.getWidth());
+		}
+		assertFalse(file.BuSetDefaultCAD.getBounds().intersects(file.BuUnsetDefaultCAD.getBounds()));
+
+		select(file.DocList, 0);
+		AppletRig.click(file.DocLaySaveButton);
+		assertSame(file.ePMDFileSaveDlgLost, closed(files("ドキュメント設定ファイル保存")));
+		AppletRig.click(file.DocLayOpenButton);
+		assertSame(file.ePMDFileSelectDlgLost, closed(files("ドキュメント設定ファイル選択")));
+		AppletRig.click(file.BuSetDefaultCAD);
+		assertSame(file.ePMDFileSelectDlgLost, closed(files("色調整ファイル選択")));
+	}
+
+	/** A curve with moved end points comes back from a colour file as it was saved. */
+	@Test
+	public void colourFileRoundTripKeepsTheCurvePoints() throws Exception {
+		place(openPrintOption(), "blocks.png");
+		colourTab();
+		AppletRig.click(tab.PaColor.BuColorEdit);
+		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
+		AppletRig.click(edit.PaColorCtrl.BuColorStep);
+		AppletRig.settle();
+		LookUpCanvas curve = edit.PaColorStep.LUT;
+		drag(curve, 2, 250, 30, 240);		// the first point, (0,0), to (30,15)
+		drag(curve, 254, 1, 220, 20);		// the last point, (255,255), to (220,235)
+		AppletRig.click(edit.CloseButton);
+		AppletRig.waitFor("closed", () -> !edit.isShowing());
+		TableClass table = TabBox.layout.getNowPrintDoc().DocColorRender.getLookUpTable(0);
+		String points = table.vControl.toString();
+		assertEquals(2, table.vControl.size());
+
+		AppletRig.click(tab.PaColor.BuCADFileSave);
+		save(files("色調整ファイル保存"), "Curve");
+		Map<String, String> saved = rig.calls("cadsave.exe").get(0).args;
+		assertEquals("2", saved.get("CtrAllNum"));
+		assertEquals("1E0FDCEB", saved.get("CtrAll"));
+		for (int i = 0; i < 4; i++) {
+			assertEquals("2", saved.get("Ctr" + i + "Num"));
+		}
+		AppletRig.click(tab.PaColor.BuFactory);
+		AppletRig.click(tab.PaColor.BuCADFileLoad);
+		open(files("色調整ファイル選択"), "Curve");
+		table = TabBox.layout.getNowPrintDoc().DocColorRender.getLookUpTable(0);
+		assertEquals(points, table.vControl.toString());
+	}
+
+	/**
+	 * A colour file written for a printer whose colours have IDs other than 0-3 reads back, and an
+	 * unknown conversion method name selects the first method.
+	 */
+	@Test
+	public void colourSettingsOfOtherColourIDsReadBackAndUnknownMethodsFallBack() throws Exception {
+		AppletRig.click(openPrintOption().BuCancel);
+		InitialClass init = tab.efreet.EfreetInit;
+		PrinterInfoClass printer = new PrinterInfoClass("P");
+		for (int i = 0; i < 4; i++) {
+			printer.addScreenColor("C" + i, 4 + i);
+		}
+		DocColorRenderClass colour = new DocColorRenderClass(printer, init);
+		colour.setColorTone(1, 20);
+		CgiDecode dec = new CgiDecode();
+		String file = colour.makeDocConfigStr("", DefineClass.iCADSave, tab.Def);
+		DocColorRenderClass back = dec.getDocColorParam(dec.transCgiParam(file, false), printer, init);
+		assertNotNull(file, back);
+		assertEquals(20, back.getColorTone(1), 0.01);
+
+		colour.setRgbConversionMethod("プルーフ変換");
+		colour.setRgbConversionMethod("?");
+		assertEquals(0, colour.getRgbConversionMethodInt());
+		colour.setCmykConversionMethod("?");
+		assertEquals(0, colour.getCmykConversionMethodInt());
+	}
+
+	/**
+	 * Without trimming and tiling the preview follows the preview-colour flag; 表示に反映 applies
+	 * the tables once, as the flag does.
+	 */
+	@Test
+	public void previewColourFollowsTheFlagWithoutTrimmingAndShowInViewAppliesOnce() throws Exception {
+		place(openPrintOption("refpreview=true"), "blocks.png");
+		PrintDocClass doc = TabBox.layout.getNowPrintDoc();
+		AppletRig.waitFor("drawn", () -> doc.wtmp > 0);
+		tabClick(200, 18);
+		tabClick(100, 50);
+		check(tab.PaTrimming.CbDoTrimming, false);
+		tabClick(180, 50);
+		check(tab.PaTiling.CbDoTiling, false);
+		int plain = brightness(doc);
+
+		colourTab();
+		AppletRig.click(tab.PaColor.BuColorEdit);
+		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
+		AppletRig.click(edit.PaColorCtrl.BuColorStep);
+		AppletRig.settle();
+		drag(edit.PaColorStep.LUT, 2, 250, 2, 215);		// no ink (0) becomes 40
+		AppletRig.click(edit.CloseButton);
+		AppletRig.waitFor("closed", () -> !edit.isShowing());
+		assertEquals(plain, brightness(doc));
+		check(tab.PaColor.CbDisplayColorRender, true);
+		int coloured = brightness(doc);
+		assertTrue(plain + " " + coloured, coloured < plain - 50);
+
+		tabClick(100, 50);
+		check(tab.PaTrimming.CbDoTrimming, true);
+		colourTab();
+		AppletRig.click(tab.PaColor.BuColorEdit);
+		AppletRig.waitFor("edit", () -> edit.isShowing());
+		AppletRig.click(edit.PaColorCtrl.BuColorStep);
+		AppletRig.click(edit.PaColorStep.BuRefView);
+		assertEquals(coloured, brightness(doc), 20);		// twice would be far darker
+		AppletRig.click(edit.CloseButton);
+	}
+
+	/** The drop window opens when the default colour file cannot be read. */
+	@Test
+	public void dropWindowOpensWhenTheDefaultColourFileCannotBeRead() throws Exception {
+		synchronized (rig.server.state) {
+			rig.server.state.cadFileNo = 7;
+			rig.server.state.cadName = "Gone";
+		}
+		Efreet applet = rig.open("width=185", "height=240");
+		AppletRig.click(applet.DropPrintButton);
+		assertEquals("ファイルがありません。", AppletRig.answer("ＯＫ"));
+		DropPrintBox drop = AppletRig.window(DropPrintBox.class, "ドロップフォルダ設定");
+		assertTrue(drop.isShowing());
+		assertEquals("CADFileNo=7", query(rig.calls("cadread.exe").get(0)));
+	}
+
+	/** Opens the window by its button (more: page parameters); it opens with the list of 新規配置. */
+	private DocListPanel openPrintOption(String... more) throws Exception {
+		java.util.List<String> params = new java.util.ArrayList<String>(java.util.Arrays.asList("width=185", "height=240"));
+		params.addAll(java.util.Arrays.asList(more));
+		Efreet applet = rig.open(params.toArray(new String[0]));
+		AppletRig.click(applet.PrintOptionButton);
+		DocListBox box = AppletRig.window(DocListBox.class, "ドキュメント選択");
+		tab = applet.PrintOption;
+		return box.ListPanel;
+	}
+
+	/** Chooses the named document in the list and places it with the list's button. */
+	private void place(DocListPanel list, String name) throws Exception {
+		int before = TabBox.layout.getDocNum();
+		select(list.DocList, row(list.DocList, name));
+		AppletRig.click(list.BuOpen);
+		AppletRig.waitFor("placed " + name, () -> TabBox.layout.getDocNum() == before + 1
+				&& TabBox.layout.getNowPrintDoc().getDocName().equals(name));
+		AppletRig.settle();
+	}
+
+	private void fileTab() throws Exception {
+		tabClick(60, 18);
+		tabClick(60, 50);
+	}
+
+	private void layoutTab() throws Exception {
+		tabClick(200, 18);
+		tabClick(30, 50);
+	}
+
+	private void colourTab() throws Exception {
+		tabClick(200, 18);
+		tabClick(250, 50);
+	}
+
+	/** A click on the tab bar at x, y of the window's client area. */
+	private void tabClick(int x, int y) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			java.awt.Insets in = tab.getInsets();
+			tab.postEvent(new Event(tab, System.currentTimeMillis(), Event.MOUSE_DOWN, in.left + x, in.top + y, 0, 0));
+		});
+		AppletRig.settle();
+	}
+
+	/** Sets tone i of the current document in the colour edit dialog's 色調調整 panel. */
+	private void tone(int i, String value) throws Exception {
+		AppletRig.click(tab.PaColor.BuColorEdit);
+		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
+		AppletRig.click(edit.PaColorCtrl.BuColorTone);
+		type(edit.PaColorTone.EdColorTone[i], value);
+		AppletRig.click(edit.CloseButton);
+		AppletRig.waitFor("closed", () -> !edit.isShowing());
+	}
+
+	/** The file list dialog showing under that title. */
+	private static CommonFileListPanel files(String title) throws Exception {
+		CommonFileListBox box = AppletRig.window(CommonFileListBox.class, title);
+		AppletRig.settle();
+		return box.ListPanel;
+	}
+
+	/** Types the name and presses the dialog's 保存. */
+	private static void save(CommonFileListPanel files, String name) throws Exception {
+		assertEquals("保存", files.BuOpen.getLabel());
+		EventQueue.invokeAndWait(() -> files.EdFileName.setText(name));
+		AppletRig.click(files.BuOpen);
+		AppletRig.waitFor("saved", () -> !files.isShowing());
+		AppletRig.settle();
+	}
+
+	/** Selects the named file and presses the dialog's 開く (or 設定). */
+	private static void open(CommonFileListPanel files, String name) throws Exception {
+		select(files.FileList, row(files.FileList, name));
+		AppletRig.click(files.BuOpen);
+		AppletRig.waitFor("opened", () -> !files.isShowing());
+		AppletRig.settle();
+	}
+
+	/** Closes the dialog with 閉じる and returns the event it posted to its opener. */
+	private static Event closed(CommonFileListPanel files) throws Exception {
+		AppletRig.click(files.BuCancel);
+		AppletRig.waitFor("closed", () -> !files.isShowing());
+		return files.eLostEvent;
+	}
+
+	private int id(String name) {
+		synchronized (rig.server.state) {
+			for (PrintServerDocuments.Doc d : rig.server.documents.docs) {
+				if (d.name.equals(name)) {
+					return d.id;
+				}
+			}
+		}
+		throw new AssertionError("no document " + name);
+	}
+
+	private static String query(PrintServer.Call c) {
+		StringBuilder b = new StringBuilder();
+		for (Map.Entry<String, String> e : c.args.entrySet()) {
+			b.append(b.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+		}
+		return b.toString();
+	}
+
+	private static String identityTable() {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < 256; i++) {
+			b.append(String.format("%02X", i));
+		}
+		return b.toString();
+	}
+
+	/** The row of the list showing that name. */
+	private static int row(List l, String name) throws Exception {
+		AppletRig.settle();
+		final String[][] rows = new String[1][];
+		EventQueue.invokeAndWait(() -> rows[0] = l.getItems());
+		for (int i = 0; i < rows[0].length; i++) {
+			if ((" " + rows[0][i] + " ").contains(" " + name + " ")) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	/** Selects row i the way a click does: selects it and posts its LIST_SELECT. */
+	private static void select(final List l, final int i) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			l.select(i);
+			l.postEvent(new Event(l, Event.LIST_SELECT, Integer.valueOf(i)));
+		});
+		AppletRig.settle();
+	}
+
+	/** Types the text into the field and presses Enter, which posts its ACTION_EVENT. */
+	private static void type(final TextField f, final String text) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			f.setText(text);
+			f.postEvent(new Event(f, Event.ACTION_EVENT, text));
+		});
+		AppletRig.settle();
+	}
+
+	/** Chooses the item the way the Choice does: selects it and posts its ACTION_EVENT. */
+	private static void choose(final Choice c, final String item) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			c.select(item);
+			assertEquals(item, c.getSelectedItem());
+			c.postEvent(new Event(c, Event.ACTION_EVENT, item));
+		});
+		AppletRig.settle();
+	}
+
+	/** Sets the box (or radio button) the way a click does and posts its ACTION_EVENT. */
+	private static void check(final Checkbox c, final boolean state) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			c.setState(state);
+			c.postEvent(new Event(c, Event.ACTION_EVENT, Boolean.valueOf(state)));
+		});
+		AppletRig.settle();
+	}
+
+	/** Presses the mouse at x, y of the component, drags to tx, ty and releases there. */
+	private static void drag(final Component c, int x, int y, int tx, int ty) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			long t = System.currentTimeMillis();
+			c.postEvent(new Event(c, t, Event.MOUSE_DOWN, x, y, 0, 0));
+			c.postEvent(new Event(c, t, Event.MOUSE_DRAG, tx, ty, 0, 0));
+			c.postEvent(new Event(c, t, Event.MOUSE_UP, tx, ty, 0, 0));
+		});
+		AppletRig.settle();
+	}
+
+	/** The mean of R+G+B over the document's image as the preview shows it now. */
+	private static int brightness(PrintDocClass doc) throws Exception {
+		AppletRig.settle();
+		final Image[] shown = new Image[1];
+		EventQueue.invokeAndWait(() -> shown[0] = doc.getDisplayImage(doc.wtmp, doc.htmp));
+		AppletRig.waitFor("sized", () -> shown[0].getWidth(null) > 0 && shown[0].getHeight(null) > 0);
+		int w = shown[0].getWidth(null);
+		int h = shown[0].getHeight(null);
+		int[] px = new int[w * h];
+		assertTrue(new PixelGrabber(shown[0], 0, 0, w, h, px, 0, w).grabPixels(10000));
+		long sum = 0;
+		for (int p : px) {
+			sum += (p & 0xff) + ((p >> 8) & 0xff) + ((p >> 16) & 0xff);
+		}
+		return (int) (sum / px.length);
+	}
+}
