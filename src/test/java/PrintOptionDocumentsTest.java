@@ -22,20 +22,11 @@ public class PrintOptionDocumentsTest {
 	@Before
 	public void setUp() throws Exception {
 		rig = new AppletRig();
-		firstTab();
 	}
 
 	@After
 	public void tearDown() {
 		rig.close();
-		firstTab();
-	}
-
-	/** The window's tab numbers are static (shared by the tests of one JVM): a fresh page starts on tab 0. */
-	private static void firstTab() {
-		TabBox.iTab = 0;
-		TabBox.iLayoutTab = 0;
-		TabBox.iDocumentTab = 4;
 	}
 
 	@Test

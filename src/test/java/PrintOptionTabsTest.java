@@ -42,10 +42,7 @@ public class PrintOptionTabsTest {
 
 	/** Hides the window as 終了 does, which also puts its tab (static in TabBox) back to the first. */
 	@After
-	public void stop() throws Exception {
-		if (box != null) {
-			EventQueue.invokeAndWait(() -> box.setVisible(false));
-		}
+	public void stop() {
 		rig.close();
 	}
 
