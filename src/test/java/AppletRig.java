@@ -1,9 +1,13 @@
 import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Event;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.List;
+import java.awt.TextComponent;
 import java.awt.Window;
 import java.io.File;
 
@@ -15,6 +19,8 @@ public class AppletRig {
 
 	public final PrintServer server;
 	public BrowserHost host;
+	/** The print-option window of the page, once openPrintOption opened it. */
+	public TabBox printOption;
 
 	public AppletRig() throws Exception {
 		server = PrintServer.start(0, new File("stubs/server-settings.txt"), new File("stubs/docbase"));
@@ -23,6 +29,26 @@ public class AppletRig {
 	public Efreet open(String... params) throws Exception {
 		host = BrowserHost.open(server.getURL(), params);
 		return host.applet;
+	}
+
+	/** Opens the page (more: page parameters) and the print-option window by its button; returns its list of 新規配置. */
+	public DocListPanel openPrintOption(String... more) throws Exception {
+		java.util.List<String> params = new java.util.ArrayList<String>(java.util.Arrays.asList("width=185", "height=240"));
+		params.addAll(java.util.Arrays.asList(more));
+		Efreet applet = open(params.toArray(new String[0]));
+		click(applet.PrintOptionButton);
+		DocListBox box = window(DocListBox.class, "ドキュメント選択");
+		printOption = applet.PrintOption;
+		return box.ListPanel;
+	}
+
+	/** A click on the tab bar at x, y of the print-option window's client area. */
+	public void tabClick(int x, int y) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			java.awt.Insets in = printOption.getInsets();
+			printOption.postEvent(new Event(printOption, System.currentTimeMillis(), Event.MOUSE_DOWN, in.left + x, in.top + y, 0, 0));
+		});
+		settle();
 	}
 
 	/**
@@ -149,5 +175,107 @@ public class AppletRig {
 			}
 		}
 		return null;
+	}
+
+	/** Chooses the named document in the list and places it with the list's button. */
+	public static void place(DocListPanel list, String name) throws Exception {
+		int before = TabBox.layout.getDocNum();
+		select(list.DocList, row(list.DocList, name));
+		click(list.BuOpen);
+		waitFor("placed " + name, () -> TabBox.layout.getDocNum() == before + 1
+				&& TabBox.layout.getNowPrintDoc().getDocName().equals(name));
+		settle();
+	}
+
+	/** Selects just these rows the way (ctrl-)clicks do: the list selects them and posts LIST_SELECT of the last. */
+	public static void select(final List list, final int... rows) throws Exception {
+		EventQueue.invokeLater(() -> {
+			for (int i = 0; i < list.getItemCount(); i++) {
+				list.deselect(i);
+			}
+			for (int r : rows) {
+				list.select(r);
+			}
+			list.postEvent(new Event(list, Event.LIST_SELECT, Integer.valueOf(rows[rows.length - 1])));
+		});
+		settle();
+	}
+
+	/** The rows of the list, read on the event thread (which rebuilds them). */
+	private static String[] rows(final List list) throws Exception {
+		final String[][] rows = new String[1][];
+		EventQueue.invokeAndWait(() -> rows[0] = list.getItems());
+		return rows[0];
+	}
+
+	/** Whether the row shows the name as a word of its own. */
+	private static boolean shows(String row, String name) {
+		return (" " + row + " ").contains(" " + name + " ");
+	}
+
+	/** The first row of the list showing that name, waiting up to ten seconds (the dialogs refill their lists as they relayout). */
+	public static int row(final List list, final String name) throws Exception {
+		final int[] found = { -1 };
+		settle();
+		waitFor("row " + name, () -> {
+			String[] rows = rows(list);
+			for (int i = 0; i < rows.length; i++) {
+				if (shows(rows[i], name)) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	/** Waits up to ten seconds until the rows show these names, one a row, in this order. */
+	public static void assertRows(final List list, final String... names) throws Exception {
+		final String[][] shown = { new String[0] };
+		settle();
+		try {
+			waitFor("rows", () -> {
+				String[] rows = rows(list);
+				shown[0] = rows;
+				if (rows.length != names.length) {
+					return false;
+				}
+				for (int i = 0; i < names.length; i++) {
+					if (!shows(rows[i], names[i])) {
+						return false;
+					}
+				}
+				return true;
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError("rows " + java.util.Arrays.toString(names) + ", shown " + java.util.Arrays.toString(shown[0]));
+		}
+	}
+
+	/** Chooses the item the way the Choice does: selects it and posts its ACTION_EVENT. */
+	public static void choose(final Choice c, final String item) throws Exception {
+		EventQueue.invokeAndWait(() -> c.select(item));
+		org.junit.Assert.assertEquals(item, c.getSelectedItem());
+		EventQueue.invokeLater(() -> c.postEvent(new Event(c, Event.ACTION_EVENT, item)));
+		settle();
+	}
+
+	/** Sets the box (or radio button) to state the way a click does and posts its ACTION_EVENT. */
+	public static void check(final Checkbox c, final boolean state) throws Exception {
+		EventQueue.invokeLater(() -> {
+			c.setState(state);
+			c.postEvent(new Event(c, Event.ACTION_EVENT, Boolean.valueOf(state)));
+		});
+		settle();
+	}
+
+	/** Types the text into the field and presses Enter, which posts its ACTION_EVENT. */
+	public static void type(final TextComponent t, final String text) throws Exception {
+		EventQueue.invokeLater(() -> {
+			t.setText(text);
+			t.postEvent(new Event(t, Event.ACTION_EVENT, text));
+		});
+		settle();
 	}
 }

@@ -2,12 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Component;
-import java.awt.Event;
 import java.awt.EventQueue;
-import java.awt.List;
 import java.awt.TextComponent;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,47 +39,47 @@ public class DropFolderTest {
 		rig.server.state.defaults.put("wDefPrn", "Printer B");
 		DropPrintBox box = openDrop();
 
-		choose(box.ChPrinterName, "Printer A");
-		choose(box.ChDpi, "1440x720");
-		choose(box.ChInk, "CMYK");
-		choose(box.ChMedia, "光沢紙");
-		check(box.RaToneTwo, true);
-		check(box.RaBiDirection, true);
-		check(box.RaCutPaper, true);
-		check(box.CbNoEdge, true);
-		choose(box.ChPaperTray, "カセット1");
-		choose(box.ChPrintMode, "印刷のみ");
-		check(box.CbCropMark, true);
-		check(box.CbLeftCuttingData, true);
-		choose(box.ChPaperSize, "カスタム");
-		type(box.EdPaperWidth2, "300");
-		type(box.EdPaperHeight2, "400");
-		choose(box.ChScaling, "カスタム");
-		type(box.EdScale, "150");
-		check(box.CbTrimming, true);
-		type(box.EdTrimX, "10");
-		type(box.EdTrimY, "20");
-		type(box.EdTrimWidth, "100");
-		type(box.EdTrimHeight, "50");
-		choose(box.ChErrorDiffusion, "高精細");
-		choose(box.ChPrintQuality, "高品質");
-		choose(box.ChSmoothing, "する");
-		choose(box.ChOPIPrint, "使用する");
-		check(box.CbMirrorPrint, true);
-		check(box.CbFrameLine, true);
-		check(box.CbFrameMark, true);
-		check(box.CbOverPrint, true);
-		choose(box.ChRotate, box.ChRotate.getItem(1));
-		type(box.EdCopyNum, "3");
-		check(box.CbOneBitTiff, true);
-		choose(box.ChMiddleResolution, "360 x 360");
-		choose(box.ChSmoothLevel, "レベル5");
-		choose(box.ChJobType, "写真");
-		type(box.EdLineNum, "175");
-		check(box.CbUseYellowPlate, false);
-		check(box.CbTOne, true);
-		check(box.CbTKPrint, false);
-		choose(box.ChColorRender, "自動設定");
+		AppletRig.choose(box.ChPrinterName, "Printer A");
+		AppletRig.choose(box.ChDpi, "1440x720");
+		AppletRig.choose(box.ChInk, "CMYK");
+		AppletRig.choose(box.ChMedia, "光沢紙");
+		AppletRig.check(box.RaToneTwo, true);
+		AppletRig.check(box.RaBiDirection, true);
+		AppletRig.check(box.RaCutPaper, true);
+		AppletRig.check(box.CbNoEdge, true);
+		AppletRig.choose(box.ChPaperTray, "カセット1");
+		AppletRig.choose(box.ChPrintMode, "印刷のみ");
+		AppletRig.check(box.CbCropMark, true);
+		AppletRig.check(box.CbLeftCuttingData, true);
+		AppletRig.choose(box.ChPaperSize, "カスタム");
+		AppletRig.type(box.EdPaperWidth2, "300");
+		AppletRig.type(box.EdPaperHeight2, "400");
+		AppletRig.choose(box.ChScaling, "カスタム");
+		AppletRig.type(box.EdScale, "150");
+		AppletRig.check(box.CbTrimming, true);
+		AppletRig.type(box.EdTrimX, "10");
+		AppletRig.type(box.EdTrimY, "20");
+		AppletRig.type(box.EdTrimWidth, "100");
+		AppletRig.type(box.EdTrimHeight, "50");
+		AppletRig.choose(box.ChErrorDiffusion, "高精細");
+		AppletRig.choose(box.ChPrintQuality, "高品質");
+		AppletRig.choose(box.ChSmoothing, "する");
+		AppletRig.choose(box.ChOPIPrint, "使用する");
+		AppletRig.check(box.CbMirrorPrint, true);
+		AppletRig.check(box.CbFrameLine, true);
+		AppletRig.check(box.CbFrameMark, true);
+		AppletRig.check(box.CbOverPrint, true);
+		AppletRig.choose(box.ChRotate, box.ChRotate.getItem(1));
+		AppletRig.type(box.EdCopyNum, "3");
+		AppletRig.check(box.CbOneBitTiff, true);
+		AppletRig.choose(box.ChMiddleResolution, "360 x 360");
+		AppletRig.choose(box.ChSmoothLevel, "レベル5");
+		AppletRig.choose(box.ChJobType, "写真");
+		AppletRig.type(box.EdLineNum, "175");
+		AppletRig.check(box.CbUseYellowPlate, false);
+		AppletRig.check(box.CbTOne, true);
+		AppletRig.check(box.CbTKPrint, false);
+		AppletRig.choose(box.ChColorRender, "自動設定");
 		Map<String, String> sent = makeFolder(box, "Form A").args;
 		assertPairs(sent, "wLongName", "Form A", "wPname", "Printer A", "Pdpi", "1440", "PVdpi", "720", "wPink", "CMYK",
 				"wPmedia", "光沢紙", "Pbpp", "1", "PPRole", "1", "POFlag", "" + (0x4 | 0x8 | 0x10 | 2 << 5 | 1 << 9 | 0x800 | 0x1000),
@@ -94,27 +91,27 @@ public class DropFolderTest {
 				"TSML", "5", "TName", "1", "TLPI", "175", "TInPlane", "13", "TOne", "1", "TKPrint", "0", "DrRender", "2",
 				"PLTextPrn", "0", "PLDocPrn", "0");
 
-		check(box.CbTrimming, false);
-		check(box.CbNesting, true);
-		type(box.EdNestingTime, "7");
-		check(box.CbScreenType, true);
-		choose(box.ChScreenType, "高精細");
-		check(box.CbTextPaste, true);
-		check(box.CbTextUp, true);
-		check(box.CbTextDate, true);
-		check(box.CbTextTime, true);
-		check(box.CbTextDocName, true);
-		type(box.EdPasteStr, "ABC");
-		check(box.CbDocument, true);
-		check(box.CbDocDown, true);
-		check(box.CbDocUp, false);
+		AppletRig.check(box.CbTrimming, false);
+		AppletRig.check(box.CbNesting, true);
+		AppletRig.type(box.EdNestingTime, "7");
+		AppletRig.check(box.CbScreenType, true);
+		AppletRig.choose(box.ChScreenType, "高精細");
+		AppletRig.check(box.CbTextPaste, true);
+		AppletRig.check(box.CbTextUp, true);
+		AppletRig.check(box.CbTextDate, true);
+		AppletRig.check(box.CbTextTime, true);
+		AppletRig.check(box.CbTextDocName, true);
+		AppletRig.type(box.EdPasteStr, "ABC");
+		AppletRig.check(box.CbDocument, true);
+		AppletRig.check(box.CbDocDown, true);
+		AppletRig.check(box.CbDocUp, false);
 		AppletRig.click(box.BuPasteDocName);
 		DocListBox docs = AppletRig.window(DocListBox.class, "ドキュメント選択");
-		select(docs.ListPanel.DocList, row(docs.ListPanel.DocList, "banner.png"));
+		AppletRig.select(docs.ListPanel.DocList, AppletRig.row(docs.ListPanel.DocList, "banner.png"));
 		AppletRig.click(docs.ListPanel.BuOpen);
 		AppletRig.waitFor("pasted", () -> "banner.png".equals(box.LaPasteDocName2.getText()));
-		check(box.CbLayoutPrintOn, true);
-		check(box.CbPreview, false);
+		AppletRig.check(box.CbLayoutPrintOn, true);
+		AppletRig.check(box.CbPreview, false);
 		sent = makeFolder(box, "Form B").args;
 		assertPairs(sent, "wLongName", "Form B", "DTTrim", "0", "Nesting", "1", "NestTimeLimit", "7", "ErrorDiffusion", "0",
 				"ScreenType", "1", "PLTextPrn", "1", "PLTextPos", "1", "PLDate", "1", "PLTime", "1", "PLDocName", "1",
@@ -133,17 +130,17 @@ public class DropFolderTest {
 		DropPrintBox box = openDrop();
 		AppletRig.click(box.BuList);
 		DPFolderListBox list = AppletRig.window(DPFolderListBox.class, "ドロップフォルダ一覧ダイアログ");
-		assertRows(list.FolderList, "Beta", "alpha", "Gamma");
+		AppletRig.assertRows(list.FolderList, "Beta", "alpha", "Gamma");
 		AppletRig.click(list.SortNameButton);
-		assertRows(list.FolderList, "alpha", "Beta", "Gamma");
+		AppletRig.assertRows(list.FolderList, "alpha", "Beta", "Gamma");
 		AppletRig.click(list.SortNameButton);
-		assertRows(list.FolderList, "Gamma", "Beta", "alpha");
+		AppletRig.assertRows(list.FolderList, "Gamma", "Beta", "alpha");
 
 		seedFolder("Delta", "D1", "wPname", "Printer A");
 		AppletRig.click(list.DSStatus);
-		assertRows(list.FolderList, "Gamma", "Delta", "Beta", "alpha");
+		AppletRig.assertRows(list.FolderList, "Gamma", "Delta", "Beta", "alpha");
 
-		select(list.FolderList, row(list.FolderList, "Beta"));
+		AppletRig.select(list.FolderList, AppletRig.row(list.FolderList, "Beta"));
 		AppletRig.click(list.DetailButton);
 		DPFolderDetailBox detail = AppletRig.window(DPFolderDetailBox.class, "ドロップフォルダ詳細 Beta");
 		assertEquals("Printer B", detail.PrinterName.getText());
@@ -154,14 +151,14 @@ public class DropFolderTest {
 		AppletRig.click(detail.CloseButton);
 		AppletRig.waitFor("detail closed", () -> !detail.isShowing());
 
-		select(list.FolderList, row(list.FolderList, "Gamma"), row(list.FolderList, "Delta"));
+		AppletRig.select(list.FolderList, AppletRig.row(list.FolderList, "Gamma"), AppletRig.row(list.FolderList, "Delta"));
 		AppletRig.click(list.DeleteButton);
 		assertEquals("Gamma,Deltaを削除します。", AppletRig.answer("はい"));
-		assertRows(list.FolderList, "Beta", "alpha");
+		AppletRig.assertRows(list.FolderList, "Beta", "alpha");
 		assertEquals(2, rig.server.folders.folders.size());
 		assertEquals("2", rig.calls("folderdelete.exe").get(0).args.get("FolderNum"));
 
-		select(list.FolderList, row(list.FolderList, "Beta"));
+		AppletRig.select(list.FolderList, AppletRig.row(list.FolderList, "Beta"));
 		AppletRig.click(list.OpenButton);
 		AppletRig.waitFor("list closed", () -> !list.isShowing());
 		AppletRig.settle();
@@ -197,7 +194,7 @@ public class DropFolderTest {
 		PrintServerFolders.Folder made = rig.server.folders.folders.get(2);
 		assertEquals("PosterPrint0", made.shortName);
 
-		choose(box.ChPrinterName, "Printer B");
+		AppletRig.choose(box.ChPrinterName, "Printer B");
 		AppletRig.click(box.BuMake);
 		AppletRig.window(DPFolderListBox.class, "ドロップフォルダ作成ダイアログ");
 		setText(list.EdFolderName, "posterprinta4glossy");
@@ -218,13 +215,13 @@ public class DropFolderTest {
 		assertItems(box.ChColorRenderFile, "Red", "Blue");
 		assertEquals("Blue", box.ChColorRenderFile.getSelectedItem());
 
-		choose(box.ChColorRenderFile, "Red");
+		AppletRig.choose(box.ChColorRenderFile, "Red");
 		saveColour(box, box.BuColorEdit, "Red", "Redは既に存在します。上書きしますか？");
 		assertEquals("1", rig.calls("cadread.exe").get(0).args.get("CADFileNo"));
 		assertEquals(3, rig.calls("cadsave.exe").size());
 		assertItems(box.ChColorRenderFile, "Red", "Blue");
 
-		choose(box.ChColorRenderFile, "Blue");
+		AppletRig.choose(box.ChColorRenderFile, "Blue");
 		AppletRig.click(box.BuColorEditDel);
 		assertEquals("Blueを削除します。", AppletRig.answer("はい"));
 		AppletRig.waitFor("deleted", () -> box.ChColorRenderFile.getItemCount() == 1);
@@ -261,14 +258,14 @@ public class DropFolderTest {
 		seedFolder("Screen", "S1", "wPname", "Printer A", "ErrorDiffusion", "0", "ScreenType", "1");
 		DropPrintBox box = openDrop();
 		assertItems(box.ChScreenType, "標準", "高精細");
-		check(box.CbScreenType, true);
-		choose(box.ChScreenType, "高精細");
+		AppletRig.check(box.CbScreenType, true);
+		AppletRig.choose(box.ChScreenType, "高精細");
 		assertEquals("1", makeFolder(box, "Fine").args.get("ScreenType"));
 		assertFalse(box.ChErrorDiffusion.isEnabled());
 
 		AppletRig.click(box.BuList);
 		DPFolderListBox list = AppletRig.window(DPFolderListBox.class, "ドロップフォルダ一覧ダイアログ");
-		select(list.FolderList, row(list.FolderList, "Screen"));
+		AppletRig.select(list.FolderList, AppletRig.row(list.FolderList, "Screen"));
 		AppletRig.click(list.OpenButton);
 		AppletRig.waitFor("opened", () -> !list.isShowing());
 		AppletRig.settle();
@@ -278,7 +275,7 @@ public class DropFolderTest {
 
 		assertTrue(box.CbPreview.isShowing());
 		assertClear(box, box.CbPreview);
-		check(box.CbLayoutPrintOn, true);
+		AppletRig.check(box.CbLayoutPrintOn, true);
 		assertTrue(box.CbPreview.isEnabled());
 	}
 
@@ -301,7 +298,7 @@ public class DropFolderTest {
 		AppletRig.window(DPFolderListBox.class, "ドロップフォルダ一覧ダイアログ");
 		String[][] shown = { { "Trimmed", "トリミングする" }, { "Whole", "トリミングしない" } };
 		for (String[] f : shown) {
-			select(list.FolderList, row(list.FolderList, f[0]));
+			AppletRig.select(list.FolderList, AppletRig.row(list.FolderList, f[0]));
 			AppletRig.click(list.DetailButton);
 			DPFolderDetailBox detail = AppletRig.window(DPFolderDetailBox.class, "ドロップフォルダ詳細 " + f[0]);
 			assertEquals(f[0], f[1], detail.LaTrimming.getText());
@@ -386,22 +383,6 @@ public class DropFolderTest {
 		throw new AssertionError("no document " + name);
 	}
 
-	/** The row of the list that shows that name (the dialogs refill their lists as they relayout). */
-	private static int row(final List list, final String name) throws Exception {
-		final int[] found = { -1 };
-		AppletRig.waitFor("row " + name, () -> {
-			run(() -> {
-				for (int i = 0; i < list.getItemCount(); i++) {
-					if (list.getItem(i).contains(name)) {
-						found[0] = i;
-					}
-				}
-			});
-			return found[0] >= 0;
-		});
-		return found[0];
-	}
-
 	private static void assertPairs(Map<String, String> sent, String... pairs) {
 		for (int i = 0; i < pairs.length; i += 2) {
 			assertEquals(pairs[i], pairs[i + 1], sent.get(pairs[i]));
@@ -427,60 +408,11 @@ public class DropFolderTest {
 		}
 	}
 
-	/** Waits until the list shows those names, in that order. */
-	private static void assertRows(final List list, final String... names) throws Exception {
-		final StringBuilder shown = new StringBuilder();
-		AppletRig.waitFor("rows " + java.util.Arrays.toString(names) + ", shown " + shown, () -> {
-			run(() -> {
-				shown.setLength(0);
-				for (int i = 0; i < list.getItemCount(); i++) {
-					shown.append(list.getItem(i).split(" ")[0]).append(',');
-				}
-			});
-			return shown.toString().equals(String.join(",", names) + ",");
-		});
-	}
-
 	private static void run(Runnable r) throws Exception {
 		EventQueue.invokeAndWait(r);
 	}
 
-	/** Posts what the component posts itself, without waiting (a handler may open a modal box). */
-	private static void post(final Component c, final int id, final Object arg) throws Exception {
-		EventQueue.invokeLater(() -> c.postEvent(new Event(c, id, arg)));
-		AppletRig.settle();
-	}
-
-	private static void choose(final Choice c, final String item) throws Exception {
-		run(() -> c.select(item));
-		assertEquals(item, c.getSelectedItem());
-		post(c, Event.ACTION_EVENT, item);
-	}
-
-	private static void check(final Checkbox c, final boolean on) throws Exception {
-		run(() -> c.setState(on));
-		post(c, Event.ACTION_EVENT, Boolean.valueOf(on));
-	}
-
 	private static void setText(final TextComponent t, final String text) throws Exception {
 		run(() -> t.setText(text));
-	}
-
-	/** Types the text and presses Enter. */
-	private static void type(TextComponent t, String text) throws Exception {
-		setText(t, text);
-		post(t, Event.ACTION_EVENT, text);
-	}
-
-	private static void select(final List list, final int... rows) throws Exception {
-		run(() -> {
-			for (int i = 0; i < list.getItemCount(); i++) {
-				list.deselect(i);
-			}
-			for (int r : rows) {
-				list.select(r);
-			}
-		});
-		post(list, Event.LIST_SELECT, Integer.valueOf(rows[rows.length - 1]));
 	}
 }

@@ -55,14 +55,14 @@ public class ManagementToolTest {
 		AppletRig.waitFor("sorted down", () -> p.DocList.getItem(0).contains(names.get(n - 1)));
 		assertTrue(p.DocList.getItem(n - 1).contains(names.get(0)));
 
-		select(p.DocList, 0);
+		AppletRig.select(p.DocList, 0);
 		AppletRig.click(p.BuDetail);
 		DocDetailBox detail = AppletRig.window(DocDetailBox.class, null);
 		AppletRig.waitFor("detail", () -> detail.LaDocumentName.getText().equals(names.get(n - 1)));
 		AppletRig.click(detail.CloseButton);
 		AppletRig.waitFor("detail closed", () -> !detail.isShowing() && p.BuOpen.isEnabled());
 
-		select(p.DocList, 0, n - 1);
+		AppletRig.select(p.DocList, 0, n - 1);
 		AppletRig.click(p.BuOpen);
 		assertEquals(names.get(n - 1) + "," + names.get(0) + "を削除します。", AppletRig.answer("はい"));
 		AppletRig.waitFor("deleted", () -> p.DocList.getItemCount() == n - 2 && server.documents.docs.size() == n - 2);
@@ -89,7 +89,7 @@ public class ManagementToolTest {
 			CommonFileListPanel p = mt.PaFile;
 			AppletRig.waitFor(t + " listed", () -> p.FileList.getItemCount() == 2 && p.FileList.getItem(1).contains(t + " two"));
 			if (t.equals("LOP")) {
-				select(p.FileList, 0);
+				AppletRig.select(p.FileList, 0);
 				AppletRig.click(p.BuDetail);
 				LayFileDetailBox detail = AppletRig.window(LayFileDetailBox.class, null);
 				AppletRig.waitFor("layout detail", () -> detail.LaLOPNameParam.getText().equals("LOP one"));
@@ -97,7 +97,7 @@ public class ManagementToolTest {
 				AppletRig.click(detail.CloseButton);
 				AppletRig.waitFor("detail closed", () -> !detail.isShowing() && p.BuOpen.isEnabled());
 			}
-			select(p.FileList, 1);
+			AppletRig.select(p.FileList, 1);
 			AppletRig.click(p.BuOpen);
 			assertEquals(t + " twoを削除します。", AppletRig.answer("はい"));
 			AppletRig.waitFor(t + " deleted", () -> p.FileList.getItemCount() == 1 && p.FileList.getItem(0).contains(t + " one"));
@@ -269,19 +269,6 @@ public class ManagementToolTest {
 
 	private static String text(Component c) {
 		return c instanceof Label ? ((Label) c).getText() : AppletRig.find((java.awt.Container) c, Label.class).getText();
-	}
-
-	/** Selects the rows as ctrl-clicks do: the rows, then the list's LIST_SELECT. */
-	private static void select(java.awt.List list, int... rows) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			for (int i = 0; i < list.getItemCount(); i++) {
-				list.deselect(i);
-			}
-			for (int r : rows) {
-				list.select(r);
-			}
-			list.postEvent(new Event(list, Event.LIST_SELECT, Integer.valueOf(rows[rows.length - 1])));
-		});
 	}
 
 	/** Puts setting file no of type t, with no payload, in the stand-in. */

@@ -3,8 +3,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Choice;
-import java.awt.Event;
 import java.awt.EventQueue;
 import java.awt.event.ItemEvent;
 import java.text.SimpleDateFormat;
@@ -63,11 +61,6 @@ public class PrintMonitorTest {
 		});
 	}
 
-	static void choose(final Choice c, final String item) throws Exception {
-		EventQueue.invokeAndWait(() -> c.select(item));
-		EventQueue.invokeLater(() -> c.postEvent(new Event(c, Event.ACTION_EVENT, item)));
-	}
-
 	/** Waits until the rows show these job names, in order. */
 	static void rows(final PrintMonitorBox m, final String... names) throws Exception {
 		AppletRig.waitFor("rows " + Arrays.toString(names), () -> {
@@ -102,7 +95,7 @@ public class PrintMonitorTest {
 		assertTrue(m.JobList.getItem(0).contains("Printer A") && m.JobList.getItem(1).contains("RIP"));
 		assertEquals("2.29 ｍ", m.TotalLength.getText());
 
-		choose(m.PrinterName, "Printer B");
+		AppletRig.choose(m.PrinterName, "Printer B");
 		rows(m, "flyer");
 		AppletRig.waitFor("the total of Printer B", () -> m.TotalLength.getText().equals("0.29 ｍ"));
 
@@ -238,7 +231,7 @@ public class PrintMonitorTest {
 		queue("flyer", "Printer B", 297, 1);
 		queue("banner", "Printer A", 2000, 1);
 		PrintMonitorBox m = openMonitor();
-		choose(m.PrinterName, "Printer B");
+		AppletRig.choose(m.PrinterName, "Printer B");
 		rows(m, "flyer");
 		EventQueue.invokeAndWait(() -> m.setSize(m.getWidth() + 60, m.getHeight()));
 		AppletRig.waitFor("the strings remade", () -> m.iJobListWidth == m.getWidth());

@@ -17,7 +17,6 @@ import org.junit.Test;
 public class PrintOptionDocumentsTest {
 
 	private AppletRig rig;
-	private TabBox tab;
 
 	@Before
 	public void setUp() throws Exception {
@@ -31,34 +30,34 @@ public class PrintOptionDocumentsTest {
 
 	@Test
 	public void newAndAddedPlacementListSortRefreshAndClose() throws Exception {
-		DocListPanel list = openPrintOption();
+		DocListPanel list = rig.openPrintOption();
 		assertEquals("新規配置", list.BuOpen.getLabel());
-		assertRows(list.DocList, "banner.png", "blocks.png", "stripes.gif");
+		AppletRig.assertRows(list.DocList, "banner.png", "blocks.png", "stripes.gif");
 		AppletRig.click(list.BuSortName);
 		AppletRig.click(list.BuSortName);
 		AppletRig.settle();
-		assertRows(list.DocList, "stripes.gif", "blocks.png", "banner.png");
+		AppletRig.assertRows(list.DocList, "stripes.gif", "blocks.png", "banner.png");
 		int reads = rig.calls("doclistread.exe").size();
 		AppletRig.click(list.DSStatus);
 		AppletRig.waitFor("更新", () -> rig.calls("doclistread.exe").size() == reads + 1);
 		assertTrue("polling", list.pThread.isAlive());
 
-		place(list, "blocks.png");
+		AppletRig.place(list, "blocks.png");
 		PrintDocClass doc = TabBox.layout.getNowPrintDoc();
 		assertEquals("DocID=" + id("blocks.png"), query(rig.calls("docread.exe").get(0)));
 		assertEquals(300 * 25.4f / 72, doc.getOriginSize().fWidth, 0.01f);
 		AppletRig.waitFor("preview", () -> doc.getBoolImageLoaded() && doc.getPreviewImage().getWidth(null) == 300);
 
-		tabClick(60, 18);	// back to the layout tabs: ファイル
-		AppletRig.click(tab.PaFile.DocAddButton);
+		rig.tabClick(60, 18);	// back to the layout tabs: ファイル
+		AppletRig.click(rig.printOption.PaFile.DocAddButton);
 		list = AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel;
 		assertEquals("追加配置", list.BuOpen.getLabel());
-		place(list, "stripes.gif");
+		AppletRig.place(list, "stripes.gif");
 		assertEquals(2, TabBox.layout.getDocNum());
 
-		tabClick(60, 18);
-		select(tab.PaFile.DocList, 0);
-		AppletRig.click(tab.PaFile.DocCloseButton);
+		rig.tabClick(60, 18);
+		AppletRig.select(rig.printOption.PaFile.DocList, 0);
+		AppletRig.click(rig.printOption.PaFile.DocCloseButton);
 		assertEquals("ドキュメント blocks.pngを閉じます。", AppletRig.answer("はい"));
 		AppletRig.settle();
 		assertEquals(1, TabBox.layout.getDocNum());
@@ -67,8 +66,8 @@ public class PrintOptionDocumentsTest {
 
 	@Test
 	public void documentDetailShowsTheServersDetailsAndPreview() throws Exception {
-		DocListPanel list = openPrintOption();
-		select(list.DocList, row(list.DocList, "stripes.gif"));
+		DocListPanel list = rig.openPrintOption();
+		AppletRig.select(list.DocList, AppletRig.row(list.DocList, "stripes.gif"));
 		AppletRig.click(list.BuDetail);
 		DocDetailBox detail = AppletRig.window(DocDetailBox.class, "ドキュメント詳細ダイアログ");
 		assertEquals("stripes.gif", detail.LaDocumentName.getText());
@@ -84,17 +83,17 @@ public class PrintOptionDocumentsTest {
 
 	@Test
 	public void printerTabChoicesGoIntoTheTestPrint() throws Exception {
-		AppletRig.click(openPrintOption().BuCancel);
-		tabClick(170, 50);	// プリンタ
-		PrinterInfoPanel p = tab.PaPrinterInfo;
-		choose(p.ChPrinterName, "Printer A");
-		choose(p.ChPrinterDpi, "1440x720");
-		choose(p.ChInk, "CMYK");
-		choose(p.ChMedia, "光沢紙");
-		check(p.RaToneFour);
-		check(p.RaUniDirection);
-		check(p.CbNoEdge);
-		choose(p.ChPaperTray, "カセット1");
+		AppletRig.click(rig.openPrintOption().BuCancel);
+		rig.tabClick(170, 50);	// プリンタ
+		PrinterInfoPanel p = rig.printOption.PaPrinterInfo;
+		AppletRig.choose(p.ChPrinterName, "Printer A");
+		AppletRig.choose(p.ChPrinterDpi, "1440x720");
+		AppletRig.choose(p.ChInk, "CMYK");
+		AppletRig.choose(p.ChMedia, "光沢紙");
+		AppletRig.check(p.RaToneFour, true);
+		AppletRig.check(p.RaUniDirection, true);
+		AppletRig.check(p.CbNoEdge, true);
+		AppletRig.choose(p.ChPaperTray, "カセット1");
 		AppletRig.click(p.BuTestPrint);
 		assertEquals("テスト印刷を行います。", AppletRig.answer("はい"));
 		AppletRig.waitFor("TestPrint", () -> rig.calls("testprint.exe").size() == 1);
@@ -106,11 +105,11 @@ public class PrintOptionDocumentsTest {
 
 	@Test
 	public void printSendsTheLayoutAndPrintSettingsAndQueuesTheJob() throws Exception {
-		place(openPrintOption(), "blocks.png");
-		AppletRig.click(tab.BuPrint);
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
+		AppletRig.click(rig.printOption.BuPrint);
 		PrintBox dialog = AppletRig.window(PrintBox.class, "印刷ダイアログ");
-		type(dialog.EdLayName, "poster");
-		type(dialog.EdCopyNum, "2");
+		AppletRig.type(dialog.EdLayName, "poster");
+		AppletRig.type(dialog.EdCopyNum, "2");
 		AppletRig.click(dialog.BuPrint);
 		AppletRig.waitFor("RealPrint", () -> rig.calls("realprint.exe").size() == 1);
 		java.util.Map<String, String> args = rig.calls("realprint.exe").get(0).args;
@@ -128,15 +127,15 @@ public class PrintOptionDocumentsTest {
 
 	@Test
 	public void batchPrintOfTheTilesSendsOnePrintPerTileAsChosen() throws Exception {
-		place(openPrintOption(), "banner.png");
-		tabClick(180, 50);	// タイリング
-		DocTilingPanel tiling = tab.PaTiling;
+		AppletRig.place(rig.openPrintOption(), "banner.png");
+		rig.tabClick(180, 50);	// タイリング
+		DocTilingPanel tiling = rig.printOption.PaTiling;
 		assertTrue(tiling.isShowing());
-		check(tiling.CbDoTiling);
-		type(tiling.EdDivideWidthNumber, "3");
+		AppletRig.check(tiling.CbDoTiling, true);
+		AppletRig.type(tiling.EdDivideWidthNumber, "3");
 		AppletRig.click(tiling.BuAllPrint);
 		AllPrintBox batch = AppletRig.window(AllPrintBox.class, "一括印刷ダイアログ");
-		type(batch.EdLayName, "tile");
+		AppletRig.type(batch.EdLayName, "tile");
 		TileRotateCanvas tiles = batch.TileCanvas;
 		AppletRig.waitFor("tiles drawn", () -> !tiles.bFirstPaint);
 		int w = tiles.getSize().width / 3;
@@ -165,45 +164,45 @@ public class PrintOptionDocumentsTest {
 			ripped("beta", 2 << 9);
 			ripped("gamma", 3 << 9);
 		}
-		AppletRig.click(openPrintOption().BuCancel);
-		AppletRig.click(tab.BuReprint);
+		AppletRig.click(rig.openPrintOption().BuCancel);
+		AppletRig.click(rig.printOption.BuReprint);
 		ReprintSelectBox rip = AppletRig.window(ReprintSelectBox.class, "RIP済データ印刷ダイアログ");
 		assertEquals("Mode=1", query(last("doclistread.exe")));
-		assertRows(rip.FileList, "alpha", "beta", "gamma");
-		choose(rip.ChDataType, "カッティングデータ");
+		AppletRig.assertRows(rip.FileList, "alpha", "beta", "gamma");
+		AppletRig.choose(rip.ChDataType, "カッティングデータ");
 		AppletRig.waitFor("filtered", () -> rip.FileList.getItemCount() == 1);
-		assertRows(rip.FileList, "beta");
-		choose(rip.ChDataType, "すべて表示");
+		AppletRig.assertRows(rip.FileList, "beta");
+		AppletRig.choose(rip.ChDataType, "すべて表示");
 		AppletRig.waitFor("all", () -> rip.FileList.getItemCount() == 3);
 		AppletRig.click(rip.SortNameButton);
 		AppletRig.click(rip.SortNameButton);
 		AppletRig.settle();
-		assertRows(rip.FileList, "gamma", "beta", "alpha");
+		AppletRig.assertRows(rip.FileList, "gamma", "beta", "alpha");
 
-		select(rip.FileList, row(rip.FileList, "alpha"));
+		AppletRig.select(rip.FileList, AppletRig.row(rip.FileList, "alpha"));
 		assertEquals("Printer A", rip.LaReprintPrinterName.getText());
 		assertEquals("720x720 dpi", rip.LaReprintDpi.getText());
 		assertEquals("普通紙", rip.LaReprintMediaName.getText());
-		type(rip.EdCopyNum, "3");
+		AppletRig.type(rip.EdCopyNum, "3");
 		AppletRig.click(rip.PrintButton);
 		AppletRig.waitFor("Reprint", () -> rig.calls("reprint.exe").size() == 1);
 		assertEquals("DocID=" + id("alpha") + "&PCopyNum=3&wPname=Printer A&Pspec=96&POFlag=512",
 				query(rig.calls("reprint.exe").get(0)));
 		assertEquals(1, rig.server.spool.size());
 
-		select(rip.FileList, row(rip.FileList, "beta"));
+		AppletRig.select(rip.FileList, AppletRig.row(rip.FileList, "beta"));
 		String beta = "DocNum=1&DocID0=" + id("beta");
 		AppletRig.click(rip.DeleteButton);
 		assertEquals("betaを削除します。", AppletRig.answer("はい"));
 		AppletRig.waitFor("deleted", () -> rip.FileList.getItemCount() == 2);
 		assertEquals(beta, query(rig.calls("docdelete.exe").get(0)));
-		assertRows(rip.FileList, "gamma", "alpha");
+		AppletRig.assertRows(rip.FileList, "gamma", "alpha");
 	}
 
 	@Test
 	public void previewZoomsAndADragMovesOrResizesTheDocument() throws Exception {
-		place(openPrintOption(), "blocks.png");
-		ViewBox view = tab.View;
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
+		ViewBox view = rig.printOption.View;
 		float standard = TabBox.layout.getLayoutScale();
 		AppletRig.click(view.BuZoomIn);
 		AppletRig.settle();
@@ -212,7 +211,7 @@ public class PrintOptionDocumentsTest {
 		AppletRig.click(view.BuZoomOut);
 		AppletRig.settle();
 		assertTrue(TabBox.layout.getLayoutScale() < in);
-		type(view.EdZoom, "150");
+		AppletRig.type(view.EdZoom, "150");
 		assertEquals(1.5f, TabBox.layout.getLayoutScale(), 0.001f);
 		AppletRig.click(view.BuStandard);
 		AppletRig.settle();
@@ -239,16 +238,16 @@ public class PrintOptionDocumentsTest {
 
 	@Test
 	public void documentListPollingRestartsOnReopeningAndStopsWithAClosedWindow() throws Exception {
-		DocListPanel list = openPrintOption();
+		DocListPanel list = rig.openPrintOption();
 		PollingThread first = list.pThread;
 		AppletRig.click(list.BuCancel);
 		AppletRig.waitFor("polling ends with the list", () -> !first.isAlive());
-		AppletRig.click(tab.PaFile.DocOpenButton);
+		AppletRig.click(rig.printOption.PaFile.DocOpenButton);
 		AppletRig.window(DocListBox.class, "ドキュメント選択");
 		assertTrue("polling again", list.pThread != null && list.pThread.isAlive());
 		AppletRig.click(list.BuCancel);
 
-		AppletRig.click(tab.BuManatool);
+		AppletRig.click(rig.printOption.BuManatool);
 		MTTabBox tool = AppletRig.window(MTTabBox.class, "管理ツール ドキュメント管理");
 		AppletRig.waitFor("tab 0 listed", () -> tool.PaDocument != null && tool.PaDocument.pThread != null);
 		DocListPanel documents = tool.PaDocument;
@@ -269,17 +268,17 @@ public class PrintOptionDocumentsTest {
 			rig.server.documents.add(new java.io.File("stubs/docbase/documents/blocks.png"));	// a document after it
 		}
 		leaveOutReprintDataOfDocuments();
-		DocListPanel list = openPrintOption();
-		assertRows(list.DocList, "banner.png", "blocks.png", "stripes.gif", "blocks.png");
+		DocListPanel list = rig.openPrintOption();
+		AppletRig.assertRows(list.DocList, "banner.png", "blocks.png", "stripes.gif", "blocks.png");
 		AppletRig.click(list.BuSortName);
 		AppletRig.click(list.BuSortName);
 		AppletRig.settle();
-		assertRows(list.DocList, "stripes.gif", "blocks.png", "blocks.png", "banner.png");
+		AppletRig.assertRows(list.DocList, "stripes.gif", "blocks.png", "blocks.png", "banner.png");
 		EventQueue.invokeAndWait(() -> list.parent_dlg.setSize(520, 400));
 		EventQueue.invokeAndWait(() -> list.parent_dlg.validate());
 		AppletRig.settle();
-		assertRows(list.DocList, "stripes.gif", "blocks.png", "blocks.png", "banner.png");
-		place(list, "stripes.gif");
+		AppletRig.assertRows(list.DocList, "stripes.gif", "blocks.png", "blocks.png", "banner.png");
+		AppletRig.place(list, "stripes.gif");
 	}
 
 	@Test
@@ -291,18 +290,18 @@ public class PrintOptionDocumentsTest {
 			ripped("alpha", 1 << 9);
 		}
 		leaveOutReprintDataOfDocuments();
-		AppletRig.click(openPrintOption().BuCancel);
-		AppletRig.click(tab.BuReprint);
+		AppletRig.click(rig.openPrintOption().BuCancel);
+		AppletRig.click(rig.printOption.BuReprint);
 		ReprintSelectBox rip = AppletRig.window(ReprintSelectBox.class, "RIP済データ印刷ダイアログ");
-		assertRows(rip.FileList, "beta", "alpha");
-		choose(rip.ChDataType, "カッティングデータ");
+		AppletRig.assertRows(rip.FileList, "beta", "alpha");
+		AppletRig.choose(rip.ChDataType, "カッティングデータ");
 		AppletRig.waitFor("filtered", () -> rip.FileList.getItemCount() == 1);
 		AppletRig.click(rip.CancelButton);
 		AppletRig.waitFor("closed", () -> !rip.isShowing());
-		AppletRig.click(tab.BuReprint);
+		AppletRig.click(rig.printOption.BuReprint);
 		AppletRig.window(ReprintSelectBox.class, "RIP済データ印刷ダイアログ");
 		assertEquals("すべて表示", rip.ChDataType.getSelectedItem());
-		assertRows(rip.FileList, "beta", "alpha");
+		AppletRig.assertRows(rip.FileList, "beta", "alpha");
 	}
 
 	@Test
@@ -313,10 +312,10 @@ public class PrintOptionDocumentsTest {
 		Efreet applet = rig.open("width=185", "height=240");
 		AppletRig.click(applet.DropPrintButton);
 		DropPrintBox drop = AppletRig.window(DropPrintBox.class, "ドロップフォルダ設定");
-		check(drop.CbDocument);
+		AppletRig.check(drop.CbDocument, true);
 		AppletRig.click(drop.BuPasteDocName);
 		DocListPanel list = AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel;
-		select(list.DocList, row(list.DocList, "unreadable.png"));
+		AppletRig.select(list.DocList, AppletRig.row(list.DocList, "unreadable.png"));
 		AppletRig.click(list.BuDetail);
 		assertEquals("プレビューデータはありません", AppletRig.answer("ＯＫ"));
 		DocDetailBox detail = AppletRig.window(DocDetailBox.class, "ドキュメント詳細ダイアログ");
@@ -332,22 +331,22 @@ public class PrintOptionDocumentsTest {
 			gone.name = "gone.gif";
 			gone.file = "gone.gif";	// listed, but its file has left the folder
 		}
-		place(openPrintOption(), "gone.gif");
-		AppletRig.waitFor("the wait ends", () -> tab.View.getIsImageThreadNull());
+		AppletRig.place(rig.openPrintOption(), "gone.gif");
+		AppletRig.waitFor("the wait ends", () -> rig.printOption.View.getIsImageThreadNull());
 		assertTrue("drawn without a preview", !TabBox.layout.getNowPrintDoc().getBoolHaveImage());
-		assertEquals(java.awt.Cursor.DEFAULT_CURSOR, tab.getCursor().getType());
-		assertEquals("", tab.LaStatus.getText());
+		assertEquals(java.awt.Cursor.DEFAULT_CURSOR, rig.printOption.getCursor().getType());
+		assertEquals("", rig.printOption.LaStatus.getText());
 	}
 
 	@Test
 	public void trimmingViewCropsAgainAfterAZoom() throws Exception {
-		place(openPrintOption(), "blocks.png");		// 300 x 200 px: red left half, blue right half
+		AppletRig.place(rig.openPrintOption(), "blocks.png");		// 300 x 200 px: red left half, blue right half
 		PrintDocClass doc = TabBox.layout.getNowPrintDoc();
 		AppletRig.waitFor("the preview drawn", () -> doc.isImageSize());
-		tabClick(200, 18);	// the document tabs
-		tabClick(100, 50);	// トリミング
-		assertEquals(5, tab.getSelectedTabNumber());
-		ViewBox view = tab.View;
+		rig.tabClick(200, 18);	// the document tabs
+		rig.tabClick(100, 50);	// トリミング
+		assertEquals(5, rig.printOption.getSelectedTabNumber());
+		ViewBox view = rig.printOption.View;
 		int w = view.PaView.getWidth();
 		int h = view.PaView.getHeight();
 		floatSize size = doc.getOriginSize();
@@ -355,55 +354,27 @@ public class PrintOptionDocumentsTest {
 		// blue half; at twice b it shows only red.
 		float b = Math.max(1.6f * w / size.fWidth, 1.05f * h / size.fHeight);
 		assertTrue("view " + w + "x" + h, size.fWidth * b < 1.95f * w);
-		type(view.EdZoom, "" + (int) (200 * b));
+		AppletRig.type(view.EdZoom, "" + (int) (200 * b));
 		scrollToStart(view);
 		assertTrue("only red at twice the zoom", !isBlue(rightEdge(view)));
-		type(view.EdZoom, "" + (int) (100 * b));
+		AppletRig.type(view.EdZoom, "" + (int) (100 * b));
 		scrollToStart(view);
 		assertTrue("the right edge shows the blue half", isBlue(rightEdge(view)));
 	}
 
 	@Test
 	public void aRefusedTestPrintIsShownUnderTestPrint() throws Exception {
-		AppletRig.click(openPrintOption().BuCancel);
-		tabClick(170, 50);	// プリンタ
+		AppletRig.click(rig.openPrintOption().BuCancel);
+		rig.tabClick(170, 50);	// プリンタ
 		synchronized (rig.server.state) {
 			rig.server.state.printers.get(0).tables.remove(0);	// the 720x720 plain-paper table is gone
 		}
-		AppletRig.click(tab.PaPrinterInfo.BuTestPrint);
+		AppletRig.click(rig.printOption.PaPrinterInfo.BuTestPrint);
 		AppletRig.answer("はい");
 		MessageBox refusal = AppletRig.window(MessageBox.class, "テスト印刷");
 		assertTrue(refusal.MessageLabel.getText(), refusal.MessageLabel.getText().contains("補正テーブル"));
 		AppletRig.answer("ＯＫ");
 		assertEquals(0, rig.server.spool.size());
-	}
-
-	/** Opens the window by its button; it opens with the document list of 新規配置. */
-	private DocListPanel openPrintOption() throws Exception {
-		Efreet applet = rig.open("width=185", "height=240");
-		AppletRig.click(applet.PrintOptionButton);
-		DocListBox box = AppletRig.window(DocListBox.class, "ドキュメント選択");
-		tab = applet.PrintOption;
-		return box.ListPanel;
-	}
-
-	/** Chooses the named document in the list and places it with the list's button. */
-	private void place(DocListPanel list, String name) throws Exception {
-		int before = TabBox.layout.getDocNum();
-		select(list.DocList, row(list.DocList, name));
-		AppletRig.click(list.BuOpen);
-		AppletRig.waitFor("placed " + name, () -> TabBox.layout.getDocNum() == before + 1
-				&& TabBox.layout.getNowPrintDoc().getDocName().equals(name));
-		AppletRig.settle();
-	}
-
-	/** A click on the tab bar at x, y of the window's client area. */
-	private void tabClick(int x, int y) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			java.awt.Insets in = tab.getInsets();
-			tab.postEvent(new Event(tab, System.currentTimeMillis(), Event.MOUSE_DOWN, in.left + x, in.top + y, 0, 0));
-		});
-		AppletRig.settle();
 	}
 
 	private int id(String name) {
@@ -423,35 +394,6 @@ public class PrintOptionDocumentsTest {
 			b.append(b.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
 		}
 		return b.toString();
-	}
-
-	/** The rows of the list, read on the event thread (which rebuilds them). */
-	private static String[] rows(final List l) throws Exception {
-		final String[][] rows = new String[1][];
-		AppletRig.settle();
-		EventQueue.invokeAndWait(() -> rows[0] = l.getItems());
-		return rows[0];
-	}
-
-	/** The row of the list showing that name. */
-	private static int row(List l, String name) throws Exception {
-		String[] rows = rows(l);
-		for (int i = 0; i < rows.length; i++) {
-			if ((" " + rows[i] + " ").contains(" " + name + " ")) {
-				return i;
-			}
-		}
-		throw new AssertionError("no row " + name);
-	}
-
-	/** The rows show these names, in this order. */
-	private static void assertRows(List l, String... names) throws Exception {
-		String[] rows = rows(l);
-		String all = java.util.Arrays.toString(rows);
-		assertEquals(all, names.length, rows.length);
-		for (int i = 0; i < names.length; i++) {
-			assertTrue(all, (" " + rows[i] + " ").contains(" " + names[i] + " "));
-		}
 	}
 
 	/**
@@ -524,44 +466,8 @@ public class PrintOptionDocumentsTest {
 		return (rgb & 0xff) > ((rgb >> 16) & 0xff);
 	}
 
-	/** Types the text into the field and presses Enter, which posts its ACTION_EVENT. */
-	private static void type(final java.awt.TextField f, final String text) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			f.setText(text);
-			f.postEvent(new Event(f, Event.ACTION_EVENT, text));
-		});
-		AppletRig.settle();
-	}
-
 	/** A click on the tile at x, y of the batch print's tile canvas (it acts on the release). */
 	private static void tileClick(final TileRotateCanvas c, final int x, final int y) throws Exception {
 		EventQueue.invokeAndWait(() -> c.postEvent(new Event(c, System.currentTimeMillis(), Event.MOUSE_UP, x, y, 0, 0)));
-	}
-
-	/** Chooses the item the way the Choice does: selects it and posts its ACTION_EVENT. */
-	private static void choose(final java.awt.Choice c, final String item) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			c.select(item);
-			assertEquals(item, c.getSelectedItem());
-			c.postEvent(new Event(c, Event.ACTION_EVENT, item));
-		});
-		AppletRig.settle();
-	}
-
-	/** Checks the box (or radio button) the way a click does: sets it and posts its ACTION_EVENT. */
-	private static void check(final java.awt.Checkbox c) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			c.setState(true);
-			c.postEvent(new Event(c, Event.ACTION_EVENT, Boolean.TRUE));
-		});
-		AppletRig.settle();
-	}
-
-	/** Selects row i the way a click does: the list selects it and posts LIST_SELECT. */
-	private static void select(final List l, final int i) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			l.select(i);
-			l.postEvent(new Event(l, Event.LIST_SELECT, Integer.valueOf(i)));
-		});
 	}
 }

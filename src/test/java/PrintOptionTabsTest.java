@@ -3,13 +3,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Checkbox;
-import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Event;
 import java.awt.EventQueue;
 import java.awt.Insets;
 import java.awt.List;
-import java.awt.TextField;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.LocalDate;
@@ -51,21 +49,21 @@ public class PrintOptionTabsTest {
 		open("blocks.png");
 		tab(2);
 		PrintLabelPanel p = box.PaLabel;
-		check(p.CbTextPaste, true);
-		check(p.CbTextDown, true);
+		AppletRig.check(p.CbTextPaste, true);
+		AppletRig.check(p.CbTextDown, true);
 		for (Checkbox c : new Checkbox[] { p.CbTextDate, p.CbTextTime, p.CbTextDocName, p.CbTextTilingNumber, p.CbTextOwnerName }) {
-			check(c, true);
+			AppletRig.check(c, true);
 		}
-		type(p.EdPasteStr, "見本");
-		check(p.CbThumbNail, true);
-		check(p.CbNailDown, true);
-		check(p.CbDocument, true);
-		check(p.CbDocDown, true);
-		check(p.CbDocUp, false);
+		AppletRig.type(p.EdPasteStr, "見本");
+		AppletRig.check(p.CbThumbNail, true);
+		AppletRig.check(p.CbNailDown, true);
+		AppletRig.check(p.CbDocument, true);
+		AppletRig.check(p.CbDocDown, true);
+		AppletRig.check(p.CbDocUp, false);
 		press(p.BuPasteDocName);
 		pick(AppletRig.window(DocListBox.class, null), "stripes.gif", "貼り付け");
-		check(p.CbCornerMark, true);
-		check(p.CbFrameLine, true);
+		AppletRig.check(p.CbCornerMark, true);
+		AppletRig.check(p.CbFrameLine, true);
 		Map<String, String> a = print();
 		LocalDate d = LocalDate.now();
 		assertKeys(a, "PLThumbPrn=1 PLThumbPos=3 PLDocPrn=1 PLDocPos=2 PLDocId=3 PLTextPrn=1 PLTextPos=3 PLDate=1 PLTime=1 PLDocName=1 "
@@ -82,20 +80,20 @@ public class PrintOptionTabsTest {
 		open("blocks.png");
 		tab(3);
 		PrintPaperPanel p = box.PaPaper;
-		choose(p.ChPaperSize, "A3");
-		check(p.CbLandScape, true);
-		check(p.RaCutPaper, true);
+		AppletRig.choose(p.ChPaperSize, "A3");
+		AppletRig.check(p.CbLandScape, true);
+		AppletRig.check(p.RaCutPaper, true);
 		assertKeys(print(), "wPaperName=A3 PPSizeX=410.16 PPSizeY=287.04 PPLand=1 PPRole=1");
-		choose(p.ChUnitType, "インチ(inch)");
-		choose(p.ChPaperSize, "カスタム");
-		type(p.EdWidth2, "20");
-		type(p.EdHeight2, "30");
+		AppletRig.choose(p.ChUnitType, "インチ(inch)");
+		AppletRig.choose(p.ChPaperSize, "カスタム");
+		AppletRig.type(p.EdWidth2, "20");
+		AppletRig.type(p.EdHeight2, "30");
 		assertKeys(print(), "wPaperName=カスタム PPSizeX=498.00 PPSizeY=752.00 PPLand=1 PPRole=1");
 
 		press(p.BuUndo);
 		assertKeys(print(), "wPaperName=A4 PPSizeX=209.9 PPSizeY=297.04 PPLand=0 PPRole=0");
-		check(p.CbLandScape, true);
-		check(p.RaCutPaper, true);
+		AppletRig.check(p.CbLandScape, true);
+		AppletRig.check(p.RaCutPaper, true);
 		press(p.BuFactory);
 		assertKeys(print(), "wPaperName=A4 PPSizeX=210.00 PPSizeY=297.00 PPLand=0 PPRole=0");
 	}
@@ -104,16 +102,16 @@ public class PrintOptionTabsTest {
 	public void layoutTabSendsPositionRotationMirrorAndScale() throws Exception {
 		open("blocks.png");
 		DocLayoutPanel p = box.PaLayout;
-		type(p.EdPointX, "20");
-		type(p.EdPointY, "30");
-		choose(p.ChRotate, p.ChRotate.getItem(1));
-		check(p.CbMirror, true);
-		type(p.EdScale, "50");
+		AppletRig.type(p.EdPointX, "20");
+		AppletRig.type(p.EdPointY, "30");
+		AppletRig.choose(p.ChRotate, p.ChRotate.getItem(1));
+		AppletRig.check(p.CbMirror, true);
+		AppletRig.type(p.EdScale, "50");
 		assertKeys(print(), "DLRotate1=1 DLMirror1=1 DLZoom1=50.0 DLPos1X1=20.00 DLPos1Y1=30.00 DLPos2X1=55.28 DLPos2Y1=82.92");
-		type(p.EdMarginLeft, "40");
-		type(p.EdMarginBottom, "100");
+		AppletRig.type(p.EdMarginLeft, "40");
+		AppletRig.type(p.EdMarginBottom, "100");
 		assertKeys(print(), "DLPos1X1=40.00 DLPos1Y1=144.13 DLPos2X1=75.28 DLPos2Y1=197.05");
-		type(p.EdWidth, "80");
+		AppletRig.type(p.EdWidth, "80");
 		press(p.BuCenter);
 		press(p.BuCenterV);
 		assertKeys(print(), "DLZoom1=113.37 DLPos1X1=64.95 DLPos1Y1=88.53 DLPos2X1=144.95 DLPos2Y1=208.51");
@@ -134,25 +132,25 @@ public class PrintOptionTabsTest {
 		open("poster.png");
 		tab(5);
 		DocTrimmingPanel p = box.PaTrimming;
-		type(p.EdWidth, "50");
-		type(p.EdHeight, "40");
-		type(p.EdPointX, "10");
-		type(p.EdPointY, "5");
+		AppletRig.type(p.EdWidth, "50");
+		AppletRig.type(p.EdHeight, "40");
+		AppletRig.type(p.EdPointX, "10");
+		AppletRig.type(p.EdPointY, "5");
 		tab(4);
 		assertKeys(print(), "DTTrim1=1 DTPosX1=10.00 DTPosY1=5.00 DTWidth1=50.00 DTHeight1=40.00");
 		tab(5);
-		check(p.CbKeepAspect, true);
-		type(p.EdWidth, "25");
-		choose(p.ChUnitType, "インチ(inch)");
-		type(p.EdPointY, "1");
+		AppletRig.check(p.CbKeepAspect, true);
+		AppletRig.type(p.EdWidth, "25");
+		AppletRig.choose(p.ChUnitType, "インチ(inch)");
+		AppletRig.type(p.EdPointY, "1");
 		tab(4);
 		assertKeys(print(), "DTPosX1=10.00 DTPosY1=25.4 DTWidth1=25.00 DTHeight1=20.00");
 		tab(5);
-		choose(p.ChPaperSize, "A5");
+		AppletRig.choose(p.ChPaperSize, "A5");
 		tab(4);
 		assertKeys(print(), "DTWidth1=148.17 DTHeight1=209.9");
 		tab(5);
-		check(p.CbDoTrimming, false);
+		AppletRig.check(p.CbDoTrimming, false);
 		tab(4);
 		assertKeys(print(), "DTPosX1=0.00 DTPosY1=0.00 DTWidth1=317.5 DTHeight1=246.94");
 	}
@@ -162,18 +160,18 @@ public class PrintOptionTabsTest {
 		open("blocks.png");
 		tab(6);
 		DocTilingPanel p = box.PaTiling;
-		type(p.EdDivideWidthNumber, "3");
-		type(p.EdDivideHeightNumber, "2");
-		type(p.EdHorizontalFlap, "4");
-		type(p.EdVerticalFlap, "3");
-		select(p.LiDivideWidth, 1);
-		select(p.LiDivideHeight, 1);
+		AppletRig.type(p.EdDivideWidthNumber, "3");
+		AppletRig.type(p.EdDivideHeightNumber, "2");
+		AppletRig.type(p.EdHorizontalFlap, "4");
+		AppletRig.type(p.EdVerticalFlap, "3");
+		AppletRig.select(p.LiDivideWidth, 1);
+		AppletRig.select(p.LiDivideHeight, 1);
 		tab(4);
 		// Tile (1, 1) of 35.28 x 35.28 with flaps left, right and top.
 		assertKeys(print(), "DTTrim1=1 DTPosX1=31.28 DTPosY1=32.28 DTWidth1=43.28 DTHeight1=38.28");
 		tab(6);
-		select(p.LiDivideWidth, 0);
-		type(p.EdDivideWidth, "20");
+		AppletRig.select(p.LiDivideWidth, 0);
+		AppletRig.type(p.EdDivideWidth, "20");
 		press(p.BuDivideHeightDel);
 		tab(4);
 		assertKeys(print(), "DTPosX1=0.00 DTPosY1=0.00 DTWidth1=24.00 DTHeight1=70.56");
@@ -184,7 +182,7 @@ public class PrintOptionTabsTest {
 		tab(6);
 		press(p.BuCalcTiling);
 		TilingCalcBox c = AppletRig.window(TilingCalcBox.class, null);
-		type(c.EdScaleValue, "300");
+		AppletRig.type(c.EdScaleValue, "300");
 		assertEquals("  2 × 1 ＝ 2", c.LaDivideValue.getText());
 		press(c.BuOk);
 		tab(4);
@@ -196,21 +194,21 @@ public class PrintOptionTabsTest {
 		open("blocks.png", "docreprint=true");
 		tab(8);
 		DocPrintFormPanel p = box.PaForm;
-		choose(p.ChGosaType, "高精細");
-		check(p.CbReprint, true);
-		type(p.EdReprint, "保存名");
-		check(p.CbOverPrint, true);
-		check(p.CbCornerMark, true);
-		check(p.CbFrameLine, true);
-		choose(p.ChSmoothing, "する");
-		choose(p.ChOpiPrint, "使用する");
+		AppletRig.choose(p.ChGosaType, "高精細");
+		AppletRig.check(p.CbReprint, true);
+		AppletRig.type(p.EdReprint, "保存名");
+		AppletRig.check(p.CbOverPrint, true);
+		AppletRig.check(p.CbCornerMark, true);
+		AppletRig.check(p.CbFrameLine, true);
+		AppletRig.choose(p.ChSmoothing, "する");
+		AppletRig.choose(p.ChOpiPrint, "使用する");
 		assertKeys(print(), "DPRender1=0 wErrDiff1=fine.dat DPSmooth1=1 OPIPrint1=1 DReprint1=1 wDRname1=保存名 DPPsop1=1 DPMark1=1 DPLine1=1");
-		check(p.RaRenderScreen, true);
-		choose(p.ChScreenType, "カスタム");
-		choose(p.ChScColor, "マゼンタ");
-		type(p.EdFreq, "85");
-		type(p.EdAngle, "15");
-		choose(p.ChSpotFunc, "楕円");
+		AppletRig.check(p.RaRenderScreen, true);
+		AppletRig.choose(p.ChScreenType, "カスタム");
+		AppletRig.choose(p.ChScColor, "マゼンタ");
+		AppletRig.type(p.EdFreq, "85");
+		AppletRig.type(p.EdAngle, "15");
+		AppletRig.choose(p.ChSpotFunc, "楕円");
 		Map<String, String> a = print();
 		assertKeys(a, "DPRender1=1 DPSType1=90 DPSNum1=4 DPS02Color1=1 DPS02Freq1=85.0 DPS02Angle1=15.0 DPS02Shape1=1 "
 				+ "DPS01Color1=0 DPS01Freq1=60.0 DPS01Shape1=0");
@@ -225,13 +223,13 @@ public class PrintOptionTabsTest {
 	public void batchPrintTakesTheLargestTileAndBothPrintsNumberTilesFromOne() throws Exception {
 		open("blocks.png");
 		tab(2);
-		check(box.PaLabel.CbTextPaste, true);
-		check(box.PaLabel.CbTextTilingNumber, true);
+		AppletRig.check(box.PaLabel.CbTextPaste, true);
+		AppletRig.check(box.PaLabel.CbTextTilingNumber, true);
 		tab(6);
 		DocTilingPanel p = box.PaTiling;
-		type(p.EdDivideWidthNumber, "2");
-		type(p.EdHorizontalFlap, "10");
-		type(p.EdDivideWidth, "50");
+		AppletRig.type(p.EdDivideWidthNumber, "2");
+		AppletRig.type(p.EdHorizontalFlap, "10");
+		AppletRig.type(p.EdDivideWidth, "50");
 		// Tile 0 is 50 + 10 wide with its flap, tile 1 55.83 + 10: 一括印刷 wants the larger.
 		press(p.BuAllPrint);
 		assertEquals("一括印刷を行うために、最大の領域を選択しました。配置タブを確認してください。", AppletRig.answer("ＯＫ"));
@@ -256,9 +254,9 @@ public class PrintOptionTabsTest {
 		open("stripes.gif");
 		tab(3);
 		PrintPaperPanel p = box.PaPaper;
-		choose(p.ChPaperSize, "カスタム");
-		type(p.EdWidth2, "1000");
-		type(p.EdHeight2, "1000");
+		AppletRig.choose(p.ChPaperSize, "カスタム");
+		AppletRig.type(p.EdWidth2, "1000");
+		AppletRig.type(p.EdHeight2, "1000");
 		flap("150");
 		// The factory A4 roll (210 x 297) is narrower than the flaps need: 2 x 150 + 10.
 		press(p.BuFactory);
@@ -266,16 +264,16 @@ public class PrintOptionTabsTest {
 		assertKeys(print(), "PPSizeX=310.00 PPSizeY=310.00 PPLand=0 PPRole=0");
 
 		flap("50");
-		choose(p.ChPaperSize, "カスタム");
-		check(p.RaCutPaper, true);
-		type(p.EdWidth2, "400");
-		type(p.EdHeight2, "200");
+		AppletRig.choose(p.ChPaperSize, "カスタム");
+		AppletRig.check(p.RaCutPaper, true);
+		AppletRig.type(p.EdWidth2, "400");
+		AppletRig.type(p.EdHeight2, "200");
 		// Turned, the 200 high sheet less 120 of side margins is narrower than 2 x 50 + 10.
-		check(p.CbLandScape, true);
+		AppletRig.check(p.CbLandScape, true);
 		assertEquals("糊代幅より小さな幅の紙は設定できません。紙の大きさを調整しました。", AppletRig.answer("ＯＫ"));
 		assertKeys(print(), "PPSizeX=110.00 PPSizeY=390.00 PPLand=1 PPRole=1");
 
-		type(p.EdWidth2, "171");
+		AppletRig.type(p.EdWidth2, "171");
 		assertEquals("ドキュメントが配置できません。ドキュメントサイズ・位置を修正します。", AppletRig.answer("はい"));
 		assertKeys(print(), "PPSizeX=51.00 PPSizeY=390.00 PPLand=1 wPaperName=カスタム");
 	}
@@ -283,7 +281,7 @@ public class PrintOptionTabsTest {
 	/** Sets the horizontal flap on the tiling tab, then shows the paper tab again. */
 	void flap(String width) throws Exception {
 		tab(6);
-		type(box.PaTiling.EdHorizontalFlap, width);
+		AppletRig.type(box.PaTiling.EdHorizontalFlap, width);
 		tab(3);
 	}
 
@@ -293,15 +291,15 @@ public class PrintOptionTabsTest {
 		trim("50", "30", "30", "20");
 		tab(6);
 		DocTilingPanel p = box.PaTiling;
-		type(p.EdDivideWidthNumber, "2");
-		type(p.EdDivideHeightNumber, "2");
+		AppletRig.type(p.EdDivideWidthNumber, "2");
+		AppletRig.type(p.EdDivideHeightNumber, "2");
 		// The trim spans x 30 to 80 and y 20 to 50: the first tile may grow past x 60 and y 40.
-		type(p.EdDivideWidth, "40");
-		type(p.EdDivideHeight, "20");
+		AppletRig.type(p.EdDivideWidth, "40");
+		AppletRig.type(p.EdDivideHeight, "20");
 		tab(4);
 		assertKeys(print(), "DTPosX1=30.00 DTWidth1=40.00 DTPosY1=20.00 DTHeight1=20.00");
 		tab(6);
-		select(p.LiDivideWidth, 1);
+		AppletRig.select(p.LiDivideWidth, 1);
 		EventQueue.invokeLater(() -> {
 			p.LiDivideWidth.deselect(1);
 			p.LiDivideWidth.postEvent(new Event(p.LiDivideWidth, Event.LIST_DESELECT, Integer.valueOf(1)));
@@ -317,20 +315,20 @@ public class PrintOptionTabsTest {
 		open("blocks.png");
 		trim("50", "30", "0", "0");
 		tab(3);
-		choose(box.PaPaper.ChPaperSize, "カスタム");
-		type(box.PaPaper.EdWidth2, "200");
+		AppletRig.choose(box.PaPaper.ChPaperSize, "カスタム");
+		AppletRig.type(box.PaPaper.EdWidth2, "200");
 		tab(6);
 		press(box.PaTiling.BuCalcTiling);
 		TilingCalcBox c = AppletRig.window(TilingCalcBox.class, null);
 		// 400 % of 50 x 30 is 200 x 120: exactly one 200 wide sheet.
-		type(c.EdScaleValue, "400");
+		AppletRig.type(c.EdScaleValue, "400");
 		assertEquals("  1 × 1 ＝ 1", c.LaDivideValue.getText());
 		press(c.BuOk);
 		tab(4);
 		assertKeys(print(), "DLZoom1=400.0 DTWidth1=50.00 DTHeight1=30.00");
 		// Turned, the tile's 250 width lies along the paper's 297.04 height.
-		choose(box.PaLayout.ChRotate, box.PaLayout.ChRotate.getItem(1));
-		type(box.PaLayout.EdScale, "500");
+		AppletRig.choose(box.PaLayout.ChRotate, box.PaLayout.ChRotate.getItem(1));
+		AppletRig.type(box.PaLayout.EdScale, "500");
 		tab(6);
 		assertTrue(box.PaTiling.LiDivideWidth.getItem(0), box.PaTiling.LiDivideWidth.getItem(0).startsWith(" 50.00"));
 	}
@@ -339,8 +337,8 @@ public class PrintOptionTabsTest {
 	public void aBadScreenAngleIsReportedUnderThePrintFormTitle() throws Exception {
 		open("blocks.png");
 		tab(8);
-		check(box.PaForm.RaRenderScreen, true);
-		type(box.PaForm.EdAngle, "x");
+		AppletRig.check(box.PaForm.RaRenderScreen, true);
+		AppletRig.type(box.PaForm.EdAngle, "x");
 		AppletRig.window(MessageBox.class, "印刷形式");
 		assertEquals("無効な値が入力されました。", AppletRig.answer("ＯＫ"));
 	}
@@ -348,10 +346,10 @@ public class PrintOptionTabsTest {
 	/** Sets the trim's size and position on the trimming tab. */
 	void trim(String width, String height, String x, String y) throws Exception {
 		tab(5);
-		type(box.PaTrimming.EdWidth, width);
-		type(box.PaTrimming.EdHeight, height);
-		type(box.PaTrimming.EdPointX, x);
-		type(box.PaTrimming.EdPointY, y);
+		AppletRig.type(box.PaTrimming.EdWidth, width);
+		AppletRig.type(box.PaTrimming.EdHeight, height);
+		AppletRig.type(box.PaTrimming.EdPointX, x);
+		AppletRig.type(box.PaTrimming.EdPointY, y);
 	}
 
 	// ---- the window as Efreet opens it
@@ -379,7 +377,7 @@ public class PrintOptionTabsTest {
 			AppletRig.waitFor("the list read", () -> l.getItemCount() > 0);
 			for (int i = 0; i < l.getItemCount(); i++) {
 				if (l.getItem(i).contains(document)) {
-					select(l, i);
+					AppletRig.select(l, i);
 				}
 			}
 			AppletRig.click(AppletRig.button(dialog, button));
@@ -441,39 +439,6 @@ public class PrintOptionTabsTest {
 	}
 
 	// ---- clicks as the components post them
-
-	static void check(Checkbox c, boolean state) throws Exception {
-		EventQueue.invokeLater(() -> {
-			c.setState(state);
-			c.postEvent(new Event(c, Event.ACTION_EVENT, Boolean.valueOf(state)));
-		});
-		AppletRig.settle();
-	}
-
-	static void choose(Choice c, String item) throws Exception {
-		EventQueue.invokeLater(() -> {
-			c.select(item);
-			c.postEvent(new Event(c, Event.ACTION_EVENT, item));
-		});
-		AppletRig.settle();
-	}
-
-	static void select(List l, int row) throws Exception {
-		EventQueue.invokeLater(() -> {
-			l.select(row);
-			l.postEvent(new Event(l, Event.LIST_SELECT, Integer.valueOf(row)));
-		});
-		AppletRig.settle();
-	}
-
-	/** Types the text and presses Enter. */
-	static void type(TextField f, String text) throws Exception {
-		EventQueue.invokeLater(() -> {
-			f.setText(text);
-			f.postEvent(new Event(f, Event.ACTION_EVENT, text));
-		});
-		AppletRig.settle();
-	}
 
 	static void press(Component c) throws Exception {
 		AppletRig.click(c);

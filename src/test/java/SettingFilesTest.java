@@ -5,15 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Checkbox;
-import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Event;
 import java.awt.EventQueue;
 import java.awt.Image;
 import java.awt.Label;
-import java.awt.List;
-import java.awt.TextField;
 import java.awt.image.PixelGrabber;
 import java.util.Map;
 
@@ -29,7 +25,6 @@ import org.junit.Test;
 public class SettingFilesTest {
 
 	private AppletRig rig;
-	private TabBox tab;
 
 	@Before
 	public void setUp() throws Exception {
@@ -47,33 +42,33 @@ public class SettingFilesTest {
 
 	@Test
 	public void layoutFileSavedAsSavedUnderItsNameDetailedAndOpened() throws Exception {
-		place(openPrintOption(), "blocks.png");
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
 		layoutTab();
-		check(tab.PaLayout.CbMirror, true);
-		type(tab.PaLayout.EdPointX, "30");
+		AppletRig.check(rig.printOption.PaLayout.CbMirror, true);
+		AppletRig.type(rig.printOption.PaLayout.EdPointX, "30");
 		fileTab();
-		AppletRig.click(tab.PaFile.LaySaveAsButton);
+		AppletRig.click(rig.printOption.PaFile.LaySaveAsButton);
 		save(files("レイアウト設定ファイル保存"), "Shop");
-		AppletRig.waitFor("named", () -> "Shop".equals(tab.PaFile.LayName.getText()));
+		AppletRig.waitFor("named", () -> "Shop".equals(rig.printOption.PaFile.LayName.getText()));
 
 		layoutTab();
-		type(tab.PaLayout.EdPointX, "40");
+		AppletRig.type(rig.printOption.PaLayout.EdPointX, "40");
 		fileTab();
-		AppletRig.click(tab.PaFile.LaySaveButton);
+		AppletRig.click(rig.printOption.PaFile.LaySaveButton);
 		AppletRig.waitFor("saved again", () -> rig.calls("lopsave.exe").size() == 2);
 		assertEquals("Shop", rig.calls("lopsave.exe").get(1).args.get("wLOPName"));
 		assertEquals(40, Float.parseFloat(rig.calls("lopsave.exe").get(1).args.get("DLPosLTX1")), 0.01);
 		assertEquals(1, rig.server.files.files.get("LOP").size());
 
 		layoutTab();
-		check(tab.PaLayout.CbMirror, false);
+		AppletRig.check(rig.printOption.PaLayout.CbMirror, false);
 		fileTab();
-		AppletRig.click(tab.PaFile.DocAddButton);
-		place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
+		AppletRig.click(rig.printOption.PaFile.DocAddButton);
+		AppletRig.place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
 		fileTab();
-		AppletRig.click(tab.PaFile.LayOpenButton);
+		AppletRig.click(rig.printOption.PaFile.LayOpenButton);
 		CommonFileListPanel files = files("レイアウト設定ファイル選択");
-		select(files.FileList, row(files.FileList, "Shop"));
+		AppletRig.select(files.FileList, AppletRig.row(files.FileList, "Shop"));
 		AppletRig.click(files.BuDetail);
 		LayFileDetailBox detail = AppletRig.window(LayFileDetailBox.class, "レイアウト設定ファイル詳細ダイアログ");
 		AppletRig.waitFor("detail", () -> "Shop".equals(detail.LaLOPNameParam.getText()));
@@ -89,30 +84,30 @@ public class SettingFilesTest {
 		assertEquals("blocks.png", doc.getDocName());
 		assertTrue(doc.DocLayout.getBoolMirror());
 		assertEquals(40, doc.DocLayout.getBorderPos().fX, 0.01);
-		assertEquals("Shop", tab.PaFile.LayName.getText());
-		assertEquals("blocks.png", tab.PaFile.DocList.getItem(0));
+		assertEquals("Shop", rig.printOption.PaFile.LayName.getText());
+		assertEquals("blocks.png", rig.printOption.PaFile.DocList.getItem(0));
 		AppletRig.waitFor("its preview", () -> doc.getBoolImageLoaded());
 	}
 
 	@Test
 	public void documentSettingsFileSavedAndOpenedForTheSelectedDocument() throws Exception {
-		place(openPrintOption(), "blocks.png");
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
 		layoutTab();
-		check(tab.PaLayout.CbMirror, true);
+		AppletRig.check(rig.printOption.PaLayout.CbMirror, true);
 		fileTab();
-		AppletRig.click(tab.PaFile.DocAddButton);
-		place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
+		AppletRig.click(rig.printOption.PaFile.DocAddButton);
+		AppletRig.place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
 		fileTab();
-		select(tab.PaFile.DocList, 0);
-		AppletRig.click(tab.PaFile.DocLaySaveButton);
+		AppletRig.select(rig.printOption.PaFile.DocList, 0);
+		AppletRig.click(rig.printOption.PaFile.DocLaySaveButton);
 		save(files("ドキュメント設定ファイル保存"), "Mirrored");
 		Map<String, String> saved = rig.calls("pmdsave.exe").get(0).args;
 		assertEquals("" + id("blocks.png"), saved.get("DocID"));
 		assertEquals("1", saved.get("DLMirror"));
 
-		select(tab.PaFile.DocList, 1);
+		AppletRig.select(rig.printOption.PaFile.DocList, 1);
 		assertFalse(TabBox.layout.getPrintDoc(1).DocLayout.getBoolMirror());
-		AppletRig.click(tab.PaFile.DocLayOpenButton);
+		AppletRig.click(rig.printOption.PaFile.DocLayOpenButton);
 		open(files("ドキュメント設定ファイル選択"), "Mirrored");
 		assertEquals("PMDFileNo=1", query(rig.calls("pmdread.exe").get(0)));
 		assertTrue(TabBox.layout.getPrintDoc(1).DocLayout.getBoolMirror());
@@ -121,13 +116,13 @@ public class SettingFilesTest {
 
 	@Test
 	public void screenFileSavedAndOpenedOnThePrintFormTab() throws Exception {
-		place(openPrintOption(), "blocks.png");
-		tabClick(200, 18);
-		tabClick(330, 50);
-		DocPrintFormPanel form = tab.PaForm;
-		check(form.RaRenderScreen, true);
-		choose(form.ChScreenType, "カスタム");
-		type(form.EdFreq, "80");
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
+		rig.tabClick(200, 18);
+		rig.tabClick(330, 50);
+		DocPrintFormPanel form = rig.printOption.PaForm;
+		AppletRig.check(form.RaRenderScreen, true);
+		AppletRig.choose(form.ChScreenType, "カスタム");
+		AppletRig.type(form.EdFreq, "80");
 		AppletRig.click(form.BuScreenFileSave);
 		save(files("スクリーン設定ファイル保存"), "Fine");
 		Map<String, String> saved = rig.calls("htssave.exe").get(0).args;
@@ -148,15 +143,15 @@ public class SettingFilesTest {
 
 	@Test
 	public void colourTabSwitchesUndoesAppliesToAllResetsSavesAndOpens() throws Exception {
-		place(openPrintOption(), "blocks.png");
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
 		fileTab();
-		AppletRig.click(tab.PaFile.DocAddButton);
-		place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
+		AppletRig.click(rig.printOption.PaFile.DocAddButton);
+		AppletRig.place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
 		colourTab();
-		DocColorRenderPanel panel = tab.PaColor;
+		DocColorRenderPanel panel = rig.printOption.PaColor;
 		DocColorRenderClass colour = TabBox.layout.getPrintDoc(1).DocColorRender;
-		check(panel.CbColorRender, false);
-		check(panel.CbDisplayColorRender, true);
+		AppletRig.check(panel.CbColorRender, false);
+		AppletRig.check(panel.CbDisplayColorRender, true);
 		assertFalse(colour.getBoolColorRender());
 		assertTrue(colour.getBoolDisplayColorRender());
 		AppletRig.click(panel.BuUndo);
@@ -165,7 +160,7 @@ public class SettingFilesTest {
 		assertFalse(colour.getBoolDisplayColorRender() || panel.CbDisplayColorRender.getState());
 
 		tone(1, "20");
-		check(panel.CbDisplayColorRender, true);
+		AppletRig.check(panel.CbDisplayColorRender, true);
 		AppletRig.click(panel.BuAllDoc);
 		AppletRig.settle();
 		DocColorRenderClass first = TabBox.layout.getPrintDoc(0).DocColorRender;
@@ -187,58 +182,58 @@ public class SettingFilesTest {
 
 	@Test
 	public void defaultColourFileIsSetForNewDocumentsAndUnset() throws Exception {
-		place(openPrintOption(), "blocks.png");
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
 		colourTab();
 		tone(1, "20");
-		AppletRig.click(tab.PaColor.BuCADFileSave);
+		AppletRig.click(rig.printOption.PaColor.BuCADFileSave);
 		save(files("色調整ファイル保存"), "Warm");
 		fileTab();
-		AppletRig.click(tab.PaFile.BuSetDefaultCAD);
+		AppletRig.click(rig.printOption.PaFile.BuSetDefaultCAD);
 		CommonFileListPanel files = files("色調整ファイル選択");
 		assertEquals("設定", files.BuOpen.getLabel());
 		open(files, "Warm");
 		assertEquals("CADFileNo=1", query(rig.calls("cadset.exe").get(0)));
 		assertEquals(1, rig.server.state.cadFileNo);
 		assertEquals("Warm", rig.server.state.cadName);
-		assertEquals("Warm", AppletRig.find(tab.PaFile.LaDefaultCADFileName, Label.class).getText());
-		AppletRig.click(tab.PaFile.DocAddButton);
-		place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
+		assertEquals("Warm", AppletRig.find(rig.printOption.PaFile.LaDefaultCADFileName, Label.class).getText());
+		AppletRig.click(rig.printOption.PaFile.DocAddButton);
+		AppletRig.place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
 		assertEquals(20, TabBox.layout.getPrintDoc(1).DocColorRender.getColorTone(1), 0.01);
 
 		fileTab();
-		AppletRig.click(tab.PaFile.BuUnsetDefaultCAD);
+		AppletRig.click(rig.printOption.PaFile.BuUnsetDefaultCAD);
 		assertEquals("デフォルト色調整ファイルを解除します。", AppletRig.answer("はい"));
 		AppletRig.waitFor("unset", () -> rig.calls("cadset.exe").size() == 2);
 		AppletRig.settle();
 		assertEquals("CADFileNo=99999998", query(rig.calls("cadset.exe").get(1)));
 		assertEquals(PrintServer.NO_CAD, rig.server.state.cadFileNo);
-		assertEquals("", AppletRig.find(tab.PaFile.LaDefaultCADFileName, Label.class).getText());
+		assertEquals("", AppletRig.find(rig.printOption.PaFile.LaDefaultCADFileName, Label.class).getText());
 	}
 
 	@Test
 	public void colourEditDialogPanelsChangeTheSettingsThatReachRealPrint() throws Exception {
-		place(openPrintOption(), "blocks.png");
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
 		colourTab();
-		AppletRig.click(tab.PaColor.BuColorEdit);
+		AppletRig.click(rig.printOption.PaColor.BuColorEdit);
 		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
-		choose(edit.PaColorConv.ChRGBConv, "プルーフ変換");
-		choose(edit.PaColorConv.ChCMYKConv, "プロファイル変換");
-		choose(edit.PaColorConv.PaCMYKInputProfile.ChProfileDescription, "Standard CMYK");
+		AppletRig.choose(edit.PaColorConv.ChRGBConv, "プルーフ変換");
+		AppletRig.choose(edit.PaColorConv.ChCMYKConv, "プロファイル変換");
+		AppletRig.choose(edit.PaColorConv.PaCMYKInputProfile.ChProfileDescription, "Standard CMYK");
 		AppletRig.click(edit.PaColorCtrl.BuColorTone);
-		type(edit.PaColorTone.EdColorTone[1], "20");
+		AppletRig.type(edit.PaColorTone.EdColorTone[1], "20");
 		AppletRig.click(edit.PaColorCtrl.BuColorStep);
 		AppletRig.click(edit.PaColorStep.BuDensityUpUp);
 		AppletRig.settle();
 		assertEquals("10", edit.PaColorStep.LaDensityValue.getText());
 		AppletRig.click(edit.PaColorCtrl.BuEndProcess);
 		AppletRig.click(edit.PaEndProcess.BuSharpUp);
-		type(edit.PaEndProcess.EdInkLimitation, "250");
+		AppletRig.type(edit.PaEndProcess.EdInkLimitation, "250");
 		AppletRig.click(edit.PaColorCtrl.BuColorEditDetail);
-		check(edit.PaColorEditDetail.CbUseColorCal, true);
+		AppletRig.check(edit.PaColorEditDetail.CbUseColorCal, true);
 		AppletRig.click(edit.CloseButton);
 		AppletRig.waitFor("closed", () -> !edit.isShowing());
 
-		AppletRig.click(tab.BuPrint);
+		AppletRig.click(rig.printOption.BuPrint);
 		PrintBox print = AppletRig.window(PrintBox.class, "印刷ダイアログ");
 		AppletRig.click(print.BuPrint);
 		AppletRig.waitFor("RealPrint", () -> rig.calls("realprint.exe").size() == 1);
@@ -257,9 +252,9 @@ public class SettingFilesTest {
 	/** Slips of the file tab and its dialogs' end events (TabBox). */
 	@Test
 	public void defaultColourButtonsShowBesideTheNameAndFileDialogsEndOnTheFileTab() throws Exception {
-		place(openPrintOption(), "blocks.png");
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
 		fileTab();
-		FileSelectPanel file = tab.PaFile;
+		FileSelectPanel file = rig.printOption.PaFile;
 		AppletRig.waitFor("placed", () -> file.BuSetDefaultCAD.isShowing() && file.BuUnsetDefaultCAD.isShowing()
 				&& file.BuSetDefaultCAD.getWidth() > 0 && file.BuUnsetDefaultCAD.getWidth() > 0);
 		assertEquals("設定", file.BuSetDefaultCAD.getLabel());
@@ -269,7 +264,7 @@ public class SettingFilesTest {
 		}
 		assertFalse(file.BuSetDefaultCAD.getBounds().intersects(file.BuUnsetDefaultCAD.getBounds()));
 
-		select(file.DocList, 0);
+		AppletRig.select(file.DocList, 0);
 		AppletRig.click(file.DocLaySaveButton);
 		assertSame(file.ePMDFileSaveDlgLost, closed(files("ドキュメント設定ファイル保存")));
 		AppletRig.click(file.DocLayOpenButton);
@@ -281,9 +276,9 @@ public class SettingFilesTest {
 	/** A curve with moved end points comes back from a colour file as it was saved. */
 	@Test
 	public void colourFileRoundTripKeepsTheCurvePoints() throws Exception {
-		place(openPrintOption(), "blocks.png");
+		AppletRig.place(rig.openPrintOption(), "blocks.png");
 		colourTab();
-		AppletRig.click(tab.PaColor.BuColorEdit);
+		AppletRig.click(rig.printOption.PaColor.BuColorEdit);
 		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
 		AppletRig.click(edit.PaColorCtrl.BuColorStep);
 		AppletRig.settle();
@@ -296,7 +291,7 @@ public class SettingFilesTest {
 		String points = table.vControl.toString();
 		assertEquals(2, table.vControl.size());
 
-		AppletRig.click(tab.PaColor.BuCADFileSave);
+		AppletRig.click(rig.printOption.PaColor.BuCADFileSave);
 		save(files("色調整ファイル保存"), "Curve");
 		Map<String, String> saved = rig.calls("cadsave.exe").get(0).args;
 		assertEquals("2", saved.get("CtrAllNum"));
@@ -304,8 +299,8 @@ public class SettingFilesTest {
 		for (int i = 0; i < 4; i++) {
 			assertEquals("2", saved.get("Ctr" + i + "Num"));
 		}
-		AppletRig.click(tab.PaColor.BuFactory);
-		AppletRig.click(tab.PaColor.BuCADFileLoad);
+		AppletRig.click(rig.printOption.PaColor.BuFactory);
+		AppletRig.click(rig.printOption.PaColor.BuCADFileLoad);
 		open(files("色調整ファイル選択"), "Curve");
 		table = TabBox.layout.getNowPrintDoc().DocColorRender.getLookUpTable(0);
 		assertEquals(points, table.vControl.toString());
@@ -317,8 +312,8 @@ public class SettingFilesTest {
 	 */
 	@Test
 	public void colourSettingsOfOtherColourIDsReadBackAndUnknownMethodsFallBack() throws Exception {
-		AppletRig.click(openPrintOption().BuCancel);
-		InitialClass init = tab.efreet.EfreetInit;
+		AppletRig.click(rig.openPrintOption().BuCancel);
+		InitialClass init = rig.printOption.efreet.EfreetInit;
 		PrinterInfoClass printer = new PrinterInfoClass("P");
 		for (int i = 0; i < 4; i++) {
 			printer.addScreenColor("C" + i, 4 + i);
@@ -326,7 +321,7 @@ public class SettingFilesTest {
 		DocColorRenderClass colour = new DocColorRenderClass(printer, init);
 		colour.setColorTone(1, 20);
 		CgiDecode dec = new CgiDecode();
-		String file = colour.makeDocConfigStr("", DefineClass.iCADSave, tab.Def);
+		String file = colour.makeDocConfigStr("", DefineClass.iCADSave, rig.printOption.Def);
 		DocColorRenderClass back = dec.getDocColorParam(dec.transCgiParam(file, false), printer, init);
 		assertNotNull(file, back);
 		assertEquals(20, back.getColorTone(1), 0.01);
@@ -344,18 +339,18 @@ public class SettingFilesTest {
 	 */
 	@Test
 	public void previewColourFollowsTheFlagWithoutTrimmingAndShowInViewAppliesOnce() throws Exception {
-		place(openPrintOption("refpreview=true"), "blocks.png");
+		AppletRig.place(rig.openPrintOption("refpreview=true"), "blocks.png");
 		PrintDocClass doc = TabBox.layout.getNowPrintDoc();
 		AppletRig.waitFor("drawn", () -> doc.wtmp > 0);
-		tabClick(200, 18);
-		tabClick(100, 50);
-		check(tab.PaTrimming.CbDoTrimming, false);
-		tabClick(180, 50);
-		check(tab.PaTiling.CbDoTiling, false);
+		rig.tabClick(200, 18);
+		rig.tabClick(100, 50);
+		AppletRig.check(rig.printOption.PaTrimming.CbDoTrimming, false);
+		rig.tabClick(180, 50);
+		AppletRig.check(rig.printOption.PaTiling.CbDoTiling, false);
 		int plain = brightness(doc);
 
 		colourTab();
-		AppletRig.click(tab.PaColor.BuColorEdit);
+		AppletRig.click(rig.printOption.PaColor.BuColorEdit);
 		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
 		AppletRig.click(edit.PaColorCtrl.BuColorStep);
 		AppletRig.settle();
@@ -363,14 +358,14 @@ public class SettingFilesTest {
 		AppletRig.click(edit.CloseButton);
 		AppletRig.waitFor("closed", () -> !edit.isShowing());
 		assertEquals(plain, brightness(doc));
-		check(tab.PaColor.CbDisplayColorRender, true);
+		AppletRig.check(rig.printOption.PaColor.CbDisplayColorRender, true);
 		int coloured = brightness(doc);
 		assertTrue(plain + " " + coloured, coloured < plain - 50);
 
-		tabClick(100, 50);
-		check(tab.PaTrimming.CbDoTrimming, true);
+		rig.tabClick(100, 50);
+		AppletRig.check(rig.printOption.PaTrimming.CbDoTrimming, true);
 		colourTab();
-		AppletRig.click(tab.PaColor.BuColorEdit);
+		AppletRig.click(rig.printOption.PaColor.BuColorEdit);
 		AppletRig.waitFor("edit", () -> edit.isShowing());
 		AppletRig.click(edit.PaColorCtrl.BuColorStep);
 		AppletRig.click(edit.PaColorStep.BuRefView);
@@ -393,57 +388,27 @@ public class SettingFilesTest {
 		assertEquals("CADFileNo=7", query(rig.calls("cadread.exe").get(0)));
 	}
 
-	/** Opens the window by its button (more: page parameters); it opens with the list of 新規配置. */
-	private DocListPanel openPrintOption(String... more) throws Exception {
-		java.util.List<String> params = new java.util.ArrayList<String>(java.util.Arrays.asList("width=185", "height=240"));
-		params.addAll(java.util.Arrays.asList(more));
-		Efreet applet = rig.open(params.toArray(new String[0]));
-		AppletRig.click(applet.PrintOptionButton);
-		DocListBox box = AppletRig.window(DocListBox.class, "ドキュメント選択");
-		tab = applet.PrintOption;
-		return box.ListPanel;
-	}
-
-	/** Chooses the named document in the list and places it with the list's button. */
-	private void place(DocListPanel list, String name) throws Exception {
-		int before = TabBox.layout.getDocNum();
-		select(list.DocList, row(list.DocList, name));
-		AppletRig.click(list.BuOpen);
-		AppletRig.waitFor("placed " + name, () -> TabBox.layout.getDocNum() == before + 1
-				&& TabBox.layout.getNowPrintDoc().getDocName().equals(name));
-		AppletRig.settle();
-	}
-
 	private void fileTab() throws Exception {
-		tabClick(60, 18);
-		tabClick(60, 50);
+		rig.tabClick(60, 18);
+		rig.tabClick(60, 50);
 	}
 
 	private void layoutTab() throws Exception {
-		tabClick(200, 18);
-		tabClick(30, 50);
+		rig.tabClick(200, 18);
+		rig.tabClick(30, 50);
 	}
 
 	private void colourTab() throws Exception {
-		tabClick(200, 18);
-		tabClick(250, 50);
-	}
-
-	/** A click on the tab bar at x, y of the window's client area. */
-	private void tabClick(int x, int y) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			java.awt.Insets in = tab.getInsets();
-			tab.postEvent(new Event(tab, System.currentTimeMillis(), Event.MOUSE_DOWN, in.left + x, in.top + y, 0, 0));
-		});
-		AppletRig.settle();
+		rig.tabClick(200, 18);
+		rig.tabClick(250, 50);
 	}
 
 	/** Sets tone i of the current document in the colour edit dialog's 色調調整 panel. */
 	private void tone(int i, String value) throws Exception {
-		AppletRig.click(tab.PaColor.BuColorEdit);
+		AppletRig.click(rig.printOption.PaColor.BuColorEdit);
 		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
 		AppletRig.click(edit.PaColorCtrl.BuColorTone);
-		type(edit.PaColorTone.EdColorTone[i], value);
+		AppletRig.type(edit.PaColorTone.EdColorTone[i], value);
 		AppletRig.click(edit.CloseButton);
 		AppletRig.waitFor("closed", () -> !edit.isShowing());
 	}
@@ -466,7 +431,7 @@ public class SettingFilesTest {
 
 	/** Selects the named file and presses the dialog's 開く (or 設定). */
 	private static void open(CommonFileListPanel files, String name) throws Exception {
-		select(files.FileList, row(files.FileList, name));
+		AppletRig.select(files.FileList, AppletRig.row(files.FileList, name));
 		AppletRig.click(files.BuOpen);
 		AppletRig.waitFor("opened", () -> !files.isShowing());
 		AppletRig.settle();
@@ -504,56 +469,6 @@ public class SettingFilesTest {
 			b.append(String.format("%02X", i));
 		}
 		return b.toString();
-	}
-
-	/** The row of the list showing that name. */
-	private static int row(List l, String name) throws Exception {
-		AppletRig.settle();
-		final String[][] rows = new String[1][];
-		EventQueue.invokeAndWait(() -> rows[0] = l.getItems());
-		for (int i = 0; i < rows[0].length; i++) {
-			if ((" " + rows[0][i] + " ").contains(" " + name + " ")) {
-				return i;
-			}
-		}
-		throw new AssertionError("no row " + name);
-	}
-
-	/** Selects row i the way a click does: selects it and posts its LIST_SELECT. */
-	private static void select(final List l, final int i) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			l.select(i);
-			l.postEvent(new Event(l, Event.LIST_SELECT, Integer.valueOf(i)));
-		});
-		AppletRig.settle();
-	}
-
-	/** Types the text into the field and presses Enter, which posts its ACTION_EVENT. */
-	private static void type(final TextField f, final String text) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			f.setText(text);
-			f.postEvent(new Event(f, Event.ACTION_EVENT, text));
-		});
-		AppletRig.settle();
-	}
-
-	/** Chooses the item the way the Choice does: selects it and posts its ACTION_EVENT. */
-	private static void choose(final Choice c, final String item) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			c.select(item);
-			assertEquals(item, c.getSelectedItem());
-			c.postEvent(new Event(c, Event.ACTION_EVENT, item));
-		});
-		AppletRig.settle();
-	}
-
-	/** Sets the box (or radio button) the way a click does and posts its ACTION_EVENT. */
-	private static void check(final Checkbox c, final boolean state) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			c.setState(state);
-			c.postEvent(new Event(c, Event.ACTION_EVENT, Boolean.valueOf(state)));
-		});
-		AppletRig.settle();
 	}
 
 	/** Presses the mouse at x, y of the component, drags to tx, ty and releases there. */
