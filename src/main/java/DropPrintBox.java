@@ -23,6 +23,19 @@ import java.util.Vector;
  * Drop-folder settings window. It holds printer, paper, colour, trimming and tag-paste controls
  * placed by absolute positioning, plus the default document colour render.
  */
+/**
+ * Print settings window. layoutComponent and printComponent switch which controls can be used. The
+ * fields hold the controls and the shared settings objects.
+ */
+/**
+ * Print settings window laid out with absolute coordinates. setVisible(true) both resets the
+ * controls and positions them, and EfreetInit.getIsScreen() selects a reduced layout.
+ */
+// Frame for drop-print settings: option checkboxes and choices, printer and DPI selection,
+// CAD file list handling and paper size checks.
+//----------------------------------------------------------------------------
+// ドロップフォルダ設定用ダイアログ
+//----------------------------------------------------------------------------
 public class DropPrintBox extends Frame
 {
 	PrintLabelClass DropLabelClass;
@@ -30,28 +43,33 @@ public class DropPrintBox extends Frame
 	final int iZoomHosei = 3;	
 
 	private Insets WindowInsets;
-	private Image offImg;
+	private Image offImg;	//サブスクリーン(Graphics)
 	private Graphics offG;
                	
+        //)))) Modality-sec ((((//////////////////////////////////////////////////////
+        // Efreet関連
         public  DefineClass Def;
         
         private int iGCCounter = 0;
         final  int iGCMaxCount = 10;
+        //)))) Initial manager ((((//////////////////////////////////////////////////
+        // 初期設定情報
         InitialClass       EfreetInit;
         
-	//0:単票打ち切り 1:ロール連続
-        int iRoleCutType;
+        //DropPrintFormResult所在
+        int iRoleCutType;	//0:単票打ち切り 1:ロール連続 // 0=ロール 1=カット
         boolean bNoEdge;
   // 色調整ファイル
         String sColorRenderFileName;
 
         MessageBox MessageDlg;              
+        //コンポーネント
         DPShortNameBox  ShortNameDlg;
         DPFolderListBox FolderListDlg;         
         DPFolderDetailBox FolderDetailDlg;
         
-        DocColorRenderClass DocColorRender;
-        DocColorRenderClass DocColorRenderDefault;
+        DocColorRenderClass DocColorRender;	//テキストデータ
+        DocColorRenderClass DocColorRenderDefault;	//デフォルトのファイルデータを持つ
 
   // 閉じる時に送り返すイベント
         Event eLostEvent;
@@ -68,36 +86,40 @@ public class DropPrintBox extends Frame
    * One checker is shared by every field, and noError reports only the most recent parse, so it
    * must be tested right after the floatValue or intValue call it belongs to.
    */
-	NumberValue nvalue = new NumberValue();
+	NumberValue nvalue = new NumberValue();	// 数値 チェッククラス
 	PrinterTabClass		NowPrinterTab;
-  // 現在のプリンタの情報
-	PrinterInfoClass        NowPrinterInfo;
+	// ポインター型
+	// PrinterInfoへの参照
+	PrinterInfoClass        NowPrinterInfo;	// 現在のプリンタの情報
 	// プリンタ紙サイズ
-	floatSize psize;
+	// パラメーター変数用
+	floatSize psize;	// 用紙サイズ
 	String sPaperName;
 	public final int iDefaultPaperNum = 5;
 
 	FontMetrics Fm;
 
-	int     iNestingTime;
+	int     iNestingTime;	// ネスティング時間
 	int     iDataCount;
 	int     iErrStatus;
 	String  sErrMessage;
 
-        float fPrintScale;
-        boolean bScaleMode;
+        float fPrintScale;	// 印刷倍率
+        boolean bScaleMode;	// 倍率指定モード // true:実寸モード,false:CAD基準モード
 
-        int iCopyNum=1;
+        int iCopyNum=1;	// コピー枚数
 	/**
 	 * Used until setEdLineNum parses a value.
 	 */
-        int iEdLineNum=150;
+        int iEdLineNum=150;	// 線数
 	float fMaxLength=0;
-	Vector vCadList;
+	Vector vCadList;	//CGIのCADファイル読み込み結果が入る StringInt(wCADNameの値  CADFileNoの値)
 
 	/**
 	 * Each end event is its own instance with identical contents, so only object identity tells
 	 * them apart.
+	 * handleEvent tells these events apart by reference (==), not by id, so each must stay a
+	 * distinct instance even though all share ACTION_EVENT and this frame as target.
 	 */
 	final Event eDocSelectDlgEnd=new Event(this,Event.ACTION_EVENT,(Object)this);
 	/**
@@ -106,6 +128,7 @@ public class DropPrintBox extends Frame
 	 */
 	final Event eDocColorEditEnd=new Event(this,Event.ACTION_EVENT,(Object)this);
 	final Event eCadSaveDlgEnd=new Event(this,Event.ACTION_EVENT,(Object)this);
+	// Event
 	final Event eRipResetEvent=new Event(this,Event.ACTION_EVENT,(Object)this);
 	final Event eDelDlg=new Event(this,Event.ACTION_EVENT,(Object)this);
 	
@@ -114,7 +137,7 @@ public class DropPrintBox extends Frame
    * The trim fields store fx1/fy1 as the start point and fx2/fy2 as width and height, all after
    * conversion from the selected unit through convToMM.
    */
-	floatRect trimmingsize;
+	floatRect trimmingsize;	// トリミング範囲
 	
         Label DropFolderTitle;
 	CommonFileListBox CadSaveDlg;
@@ -130,6 +153,7 @@ public class DropPrintBox extends Frame
 	Button      BuEnd;   
 	ImageCanvas      LogoImage;
 	Label       LaPrinterName;
+    	//UI definition
     	Choice      ChPrinterName;
 	
 	Label       LaMaxPaper;
@@ -137,17 +161,20 @@ public class DropPrintBox extends Frame
 
 	Label       LaPrinterDpi;
 	Label       LaPrinterDpiUnit;
-    	Choice      ChDpi;
+    	//dpi設定
+    	Choice      ChDpi;	// 解像度
 
 	Label       LaInk;
-    	Choice      ChInk;
+    	//)))) Print Job area ((((////////////////////////////////////////////////////
+    	Choice      ChInk;	// インク版
 	Label       LaMedia;
     	Choice      ChMedia;
 
 	Label       LaPaperSize;
+    	//用紙サイズ設定
     	Choice      ChPaperSize;
 	Label       LaPaperUnit;
-    	Choice      ChPaperUnit;
+    	Choice      ChPaperUnit;	// 値入力単位
 	Label       LaPaperWidth;
 	Label       LaPaperHeight;
 	Label       LaPaperWidthUnit;
@@ -168,7 +195,8 @@ public class DropPrintBox extends Frame
 	Checkbox    CbLayoutPrintOff;
 	Checkbox    CbPreview;
 	Label 	    LaScaling;
-	Choice	    ChScaling;
+	//サイズ設定
+	Choice	    ChScaling;	// 実寸モード,CAD基準モード
 	TextField   EdScale;
 	Label       LaScale;
 	Label	    LaScaleUnit;
@@ -188,8 +216,9 @@ public class DropPrintBox extends Frame
     	CheckboxGroup CbgErrorDiffusion;
 	Checkbox    CbScreenType;
 	Label	    LaPrintQuality;
+	//各種設定
 	Choice	    ChPrintQuality;
-	Checkbox    CbMirrorPrint;
+	Checkbox    CbMirrorPrint;	// ミラーリング
 	Checkbox    CbFrameLine;
 	Checkbox    CbFrameMark;
 	Checkbox    CbNesting;
@@ -214,6 +243,7 @@ public class DropPrintBox extends Frame
     	Choice      ChColorRender;
 
 	Checkbox CbThumbNail;
+	//オプション設定
 	Checkbox CbDocument;
 	Checkbox CbTextPaste;
 	Checkbox CbNailUp;
@@ -233,7 +263,7 @@ public class DropPrintBox extends Frame
 	Checkbox CbTextDate;
 	Checkbox CbTextDocName;
 	Checkbox CbTextTime;
-	TextField EdPasteStr;
+	TextField EdPasteStr;	// 上貼り付けテキスト
 	Label     LaPasteStr;
 
         DocListBox	DocSelectDlg;
@@ -245,32 +275,35 @@ public class DropPrintBox extends Frame
 	Label    LaPrintDirection2;
 	CheckboxGroup RaPrintDirectionGroup;
 	Checkbox RaUniDirection;
-	Checkbox CbNoEdge;
+	//ページステータス設定
+	Checkbox CbNoEdge;	//エッジなし印刷チェック
 	Checkbox RaBiDirection;
 
 	Label    LaToneReproduction;
 	CheckboxGroup RaToneReproductionGroup;
-    	Checkbox RaToneTwo;
-    	Checkbox RaToneFour;
+    	Checkbox RaToneTwo;	//２階調 // 階調再現。2値↔4値
+    	Checkbox RaToneFour;	//４階調 // 階調再現。2値↔4値
 
 	Choice ChPaperTray;
 	Label LaPaperTray;
 
 	// プリントモード・クロップマーク
 	Label    LaPrintMode;
-	Choice      ChPrintMode;
-	Checkbox CbCropMark;
-	Checkbox CbLeftCuttingData;
+	Choice      ChPrintMode;	//印刷設定（カッティングデータ、印刷＋カッティング、カッティングデータ）
+	Checkbox CbCropMark;	//トリムマーク挿入
+	Checkbox CbLeftCuttingData;	//カットデータを残す
 	
 	CheckboxGroup PaperGroup;
+    	//ロール紙・カット紙
     	Checkbox RaRolePaper;
     	Checkbox RaCutPaper;
 	Label    LaPaperGroupType;
 
-	Checkbox CbOneBitTiff;
+	//TIFF設定
+	Checkbox CbOneBitTiff;	//二値２階調をTIFFに保存
 	
  	Label    LaMiddleResolution;
-    	Choice   ChMiddleResolution;
+    	Choice   ChMiddleResolution;	//中解像度指定 // 中間解像度
 
 	Label    LaSmoothLevel;
     	Choice   ChSmoothLevel;
@@ -282,13 +315,14 @@ public class DropPrintBox extends Frame
 	Checkbox  CbTKPrint;
 	
 	Label     LaUsePlate;
-	Checkbox   CbUseCyanPlate;
-	Checkbox   CbUseMagentaPlate;
-	Checkbox   CbUseYellowPlate;
-	Checkbox   CbUseBlackPlate;
+	Checkbox   CbUseCyanPlate;	//使用する版設定
+	Checkbox   CbUseMagentaPlate;	//使用する版設定
+	Checkbox   CbUseYellowPlate;	//使用する版設定
+	Checkbox   CbUseBlackPlate;	//使用する版設定
 	
 	//配置設定のジョブタイプ
 	Label LaJobType;
+    	//OT
     	Choice      ChJobType;
 		
 	//==========================================================================
