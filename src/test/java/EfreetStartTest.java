@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,23 +164,21 @@ public class EfreetStartTest {
 	}
 
 	@Test
-	public void forcedSplitGetRelaysTheArgumentsForTheSameAnswer() throws Exception {
-		Efreet e = rig.open("width=185", "height=240", "force_mac_msie4=true");
-		AppletRig.click(e.MonitorButton);
-		opened(PrintMonitorBox.class, "印刷状況");
-		assertTrue(e.EfreetInit.isMacMSIE4());
-		StringBuilder args = new StringBuilder("wLname=");
-		for (int i = 0; i < 400; i++) {
-			args.append("%00a%00%2E");
-		}
-		args.append("&Pdpi=720");
-		String direct = new CgiComm(false, false, e.Def).sendCGIStr(e.Def.sEfreetInit, args.toString());
-		String relayed = new CgiComm(false, true, e.Def).sendCGIStr(e.Def.sEfreetInit, args.toString());
-		assertEquals(direct, relayed);
-		List<PrintServer.Call> calls = rig.calls("efreetinit.exe");
-		PrintServer.Call last = calls.get(calls.size() - 1);
-		assertTrue(last.relayed);
-		assertEquals(calls.get(calls.size() - 2).args, last.args);
-		assertTrue(rig.calls("sendparam.exe").size() >= 3);
+	public void aPrintUnderForcedSplitGetArrivesRelayedWithTheArgumentsOfADirectOne() throws Exception {
+		Map<String, String> direct = print();
+		rig.close();
+		rig = new AppletRig();
+		assertEquals(direct, print("force_mac_msie4=true"));
+	}
+
+	/** Places a document on a new page (more: its parameters) and prints it; returns what RealPrint received. */
+	Map<String, String> print(String... more) throws Exception {
+		AppletRig.place(rig.openPrintOption(more), "blocks.png");
+		AppletRig.click(rig.printOption.BuPrint);
+		AppletRig.click(AppletRig.window(PrintBox.class, "印刷ダイアログ").BuPrint);
+		AppletRig.waitFor("RealPrint", () -> rig.calls("realprint.exe").size() == 1);
+		PrintServer.Call call = rig.calls("realprint.exe").get(0);
+		assertEquals(more.length > 0, call.relayed);
+		return call.args;
 	}
 }

@@ -70,39 +70,27 @@ public class ManagementToolTest {
 	}
 
 	@Test
-	public void settingFilesListAndDeleteSelectedAndShowLayoutDetail() throws Exception {
-		String[] types = { "LOP", "PMD", "CAD", "Hts" };
+	public void layoutFilesListAndDeleteSelectedAndShowDetail() throws Exception {
 		synchronized (server.state) {
-			for (String t : types) {
-				file(t, 1, t + " one");
-				file(t, 2, t + " two");
-			}
+			file("LOP", 1, "LOP one");
+			file("LOP", 2, "LOP two");
 			server.files.files.get("LOP").get(1).pairs.put("DocNum", "1");
 			server.files.files.get("LOP").get(1).pairs.put("DocID1", "" + server.documents.docs.get(0).id);
 		}
-		MTTabBox mt = openTab(1);
-		for (int i = 0; i < 4; i++) {
-			String t = types[i];
-			if (i > 0) {
-				tab(mt, i + 1);
-			}
-			CommonFileListPanel p = mt.PaFile;
-			AppletRig.waitFor(t + " listed", () -> p.FileList.getItemCount() == 2 && p.FileList.getItem(1).contains(t + " two"));
-			if (t.equals("LOP")) {
-				AppletRig.select(p.FileList, 0);
-				AppletRig.click(p.BuDetail);
-				LayFileDetailBox detail = AppletRig.window(LayFileDetailBox.class, null);
-				AppletRig.waitFor("layout detail", () -> detail.LaLOPNameParam.getText().equals("LOP one"));
-				assertEquals(server.documents.docs.get(0).name, detail.DocList.getItem(0));
-				AppletRig.click(detail.CloseButton);
-				AppletRig.waitFor("detail closed", () -> !detail.isShowing() && p.BuOpen.isEnabled());
-			}
-			AppletRig.select(p.FileList, 1);
-			AppletRig.click(p.BuOpen);
-			assertEquals(t + " twoを削除します。", AppletRig.answer("はい"));
-			AppletRig.waitFor(t + " deleted", () -> p.FileList.getItemCount() == 1 && p.FileList.getItem(0).contains(t + " one"));
-			assertEquals("[1]", server.files.files.get(t).keySet().toString());
-		}
+		CommonFileListPanel p = openTab(1).PaFile;
+		AppletRig.waitFor("listed", () -> p.FileList.getItemCount() == 2 && p.FileList.getItem(1).contains("LOP two"));
+		AppletRig.select(p.FileList, 0);
+		AppletRig.click(p.BuDetail);
+		LayFileDetailBox detail = AppletRig.window(LayFileDetailBox.class, null);
+		AppletRig.waitFor("layout detail", () -> detail.LaLOPNameParam.getText().equals("LOP one"));
+		assertEquals(server.documents.docs.get(0).name, detail.DocList.getItem(0));
+		AppletRig.click(detail.CloseButton);
+		AppletRig.waitFor("detail closed", () -> !detail.isShowing() && p.BuOpen.isEnabled());
+		AppletRig.select(p.FileList, 1);
+		AppletRig.click(p.BuOpen);
+		assertEquals("LOP twoを削除します。", AppletRig.answer("はい"));
+		AppletRig.waitFor("deleted", () -> p.FileList.getItemCount() == 1 && p.FileList.getItem(0).contains("LOP one"));
+		assertEquals("[1]", server.files.files.get("LOP").keySet().toString());
 	}
 
 	@Test

@@ -126,37 +126,6 @@ public class PrintOptionDocumentsTest {
 	}
 
 	@Test
-	public void batchPrintOfTheTilesSendsOnePrintPerTileAsChosen() throws Exception {
-		AppletRig.place(rig.openPrintOption(), "banner.png");
-		rig.tabClick(180, 50);	// タイリング
-		DocTilingPanel tiling = rig.printOption.PaTiling;
-		assertTrue(tiling.isShowing());
-		AppletRig.check(tiling.CbDoTiling, true);
-		AppletRig.type(tiling.EdDivideWidthNumber, "3");
-		AppletRig.click(tiling.BuAllPrint);
-		AllPrintBox batch = AppletRig.window(AllPrintBox.class, "一括印刷ダイアログ");
-		AppletRig.type(batch.EdLayName, "tile");
-		TileRotateCanvas tiles = batch.TileCanvas;
-		AppletRig.waitFor("tiles drawn", () -> !tiles.bFirstPaint);
-		int w = tiles.getSize().width / 3;
-		int h = tiles.getSize().height / 2;
-		tileClick(tiles, w / 2, h);		// first tile: upside down
-		tileClick(tiles, w + w / 2, h);		// second tile: skipped (two clicks)
-		tileClick(tiles, w + w / 2, h);
-		AppletRig.click(batch.BuAllPrint);
-		AppletRig.waitFor("two RealPrint", () -> rig.calls("realprint.exe").size() == 2);
-		AppletRig.settle();
-		java.util.Map<String, String> first = rig.calls("realprint.exe").get(0).args;
-		java.util.Map<String, String> third = rig.calls("realprint.exe").get(1).args;
-		assertEquals("tile1-1", first.get("wLname"));
-		assertEquals("2", first.get("DLRotate1"));
-		assertEquals("tile3-1", third.get("wLname"));
-		assertEquals("0", third.get("DLRotate1"));
-		assertEquals("" + id("banner.png"), third.get("DocID1"));
-		assertEquals(2, rig.server.spool.size());
-	}
-
-	@Test
 	public void ripDataListFiltersSortsReprintsAndDeletes() throws Exception {
 		synchronized (rig.server.state) {
 			rig.server.state.printers.get(0).pspec = 0x60;	// a cutting printer shows the data types
@@ -467,7 +436,4 @@ public class PrintOptionDocumentsTest {
 	}
 
 	/** A click on the tile at x, y of the batch print's tile canvas (it acts on the release). */
-	private static void tileClick(final TileRotateCanvas c, final int x, final int y) throws Exception {
-		EventQueue.invokeAndWait(() -> c.postEvent(new Event(c, System.currentTimeMillis(), Event.MOUSE_UP, x, y, 0, 0)));
-	}
 }

@@ -220,7 +220,7 @@ public class PrintOptionTabsTest {
 	// ---- the slips mended
 
 	@Test
-	public void batchPrintTakesTheLargestTileAndBothPrintsNumberTilesFromOne() throws Exception {
+	public void batchPrintTakesTheLargestTileAndSendsOnePrintPerTileAsChosenNumberedFromOne() throws Exception {
 		open("blocks.png");
 		tab(2);
 		AppletRig.check(box.PaLabel.CbTextPaste, true);
@@ -235,11 +235,21 @@ public class PrintOptionTabsTest {
 		assertEquals("一括印刷を行うために、最大の領域を選択しました。配置タブを確認してください。", AppletRig.answer("ＯＫ"));
 		assertEquals(1, p.LiDivideWidth.getSelectedIndex());
 		press(p.BuAllPrint);
+		AllPrintBox batch = AppletRig.window(AllPrintBox.class, "一括印刷ダイアログ");
+		AppletRig.type(batch.EdLayName, "tile");
+		TileRotateCanvas tiles = batch.TileCanvas;
+		AppletRig.waitFor("tiles drawn", () -> !tiles.bFirstPaint);
+		int w = tiles.getSize().width / 2;
+		int h = tiles.getSize().height / 2;
+		tileClick(tiles, w / 2, h);		// first tile: skipped (two clicks)
+		tileClick(tiles, w / 2, h);
+		tileClick(tiles, w + w / 2, h);		// second tile: upside down
 		int before = rig.calls("realprint.exe").size();
-		press(AppletRig.button(AppletRig.window(AllPrintBox.class, null), "一括印刷"));
-		AppletRig.waitFor("a request per tile", () -> rig.calls("realprint.exe").size() == before + 2);
-		assertKeys(rig.calls("realprint.exe").get(before).args, "wPLTiling=1_-_1 DTPosX1=0.00 DTWidth1=60.00");
-		assertKeys(rig.calls("realprint.exe").get(before + 1).args, "wPLTiling=2_-_1 DTPosX1=40.00 DTWidth1=65.83");
+		press(batch.BuAllPrint);
+		AppletRig.waitFor("a request for the tile chosen", () -> rig.calls("realprint.exe").size() > before);
+		AppletRig.settle();
+		assertEquals(before + 1, rig.calls("realprint.exe").size());
+		assertKeys(rig.calls("realprint.exe").get(before).args, "wLname=tile2-1 DLRotate1=2 wPLTiling=2_-_1 DTPosX1=40.00 DTWidth1=65.83");
 		tab(4);
 		assertKeys(print(), "wPLTiling=2_-_1 DTPosX1=40.00");
 	}
@@ -439,6 +449,10 @@ public class PrintOptionTabsTest {
 	}
 
 	// ---- clicks as the components post them
+
+	private static void tileClick(final TileRotateCanvas c, final int x, final int y) throws Exception {
+		EventQueue.invokeAndWait(() -> c.postEvent(new Event(c, System.currentTimeMillis(), Event.MOUSE_UP, x, y, 0, 0)));
+	}
 
 	static void press(Component c) throws Exception {
 		AppletRig.click(c);

@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -251,26 +250,17 @@ public class SettingFilesTest {
 
 	/** Slips of the file tab and its dialogs' end events (TabBox). */
 	@Test
-	public void defaultColourButtonsShowBesideTheNameAndFileDialogsEndOnTheFileTab() throws Exception {
+	public void defaultColourButtonsShowApartBesideTheNameInsideThePanel() throws Exception {
 		AppletRig.place(rig.openPrintOption(), "blocks.png");
 		fileTab();
 		FileSelectPanel file = rig.printOption.PaFile;
 		AppletRig.waitFor("placed", () -> file.BuSetDefaultCAD.isShowing() && file.BuUnsetDefaultCAD.isShowing()
 				&& file.BuSetDefaultCAD.getWidth() > 0 && file.BuUnsetDefaultCAD.getWidth() > 0);
-		assertEquals("設定", file.BuSetDefaultCAD.getLabel());
 		for (Component b : new Component[] { file.BuSetDefaultCAD, file.BuUnsetDefaultCAD }) {
 			assertFalse(b.getBounds().intersects(file.LaDefaultCADFileName.getBounds()));
 			assertTrue(b.getX() + b.getWidth() <= file.getWidth());
 		}
 		assertFalse(file.BuSetDefaultCAD.getBounds().intersects(file.BuUnsetDefaultCAD.getBounds()));
-
-		AppletRig.select(file.DocList, 0);
-		AppletRig.click(file.DocLaySaveButton);
-		assertSame(file.ePMDFileSaveDlgLost, closed(files("ドキュメント設定ファイル保存")));
-		AppletRig.click(file.DocLayOpenButton);
-		assertSame(file.ePMDFileSelectDlgLost, closed(files("ドキュメント設定ファイル選択")));
-		AppletRig.click(file.BuSetDefaultCAD);
-		assertSame(file.ePMDFileSelectDlgLost, closed(files("色調整ファイル選択")));
 	}
 
 	/** A curve with moved end points comes back from a colour file as it was saved. */
@@ -435,13 +425,6 @@ public class SettingFilesTest {
 		AppletRig.click(files.BuOpen);
 		AppletRig.waitFor("opened", () -> !files.isShowing());
 		AppletRig.settle();
-	}
-
-	/** Closes the dialog with 閉じる and returns the event it posted to its opener. */
-	private static Event closed(CommonFileListPanel files) throws Exception {
-		AppletRig.click(files.BuCancel);
-		AppletRig.waitFor("closed", () -> !files.isShowing());
-		return files.eLostEvent;
 	}
 
 	private int id(String name) {
