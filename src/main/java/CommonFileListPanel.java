@@ -993,29 +993,30 @@ public class CommonFileListPanel extends Panel {
         int iLimit = iNameWidth;
 
         // ファイル名
-        addColumnString(sbList, Status.name(), iLimit);
+        addColumnString(sbList, Status.name(), iLimit, true);
         // オーナー名
         iLimit += iOwnerWidth;
-        addColumnString(sbList, Status.owner(), iLimit);
+        addColumnString(sbList, Status.owner(), iLimit, true);
         // 日付 時間
         iLimit += iDateWidth;
         addColumnString(sbList, Def.CommFunc.makeDateString(Status.date(), false,
                 false, false)
-                + " " + Def.CommFunc.makeTimeString(Status.time(), true, false), iLimit);
+                + " " + Def.CommFunc.makeTimeString(Status.time(), true, false), iLimit, false);
 
         return sbList.toString();
     }
 
     /**
-     * 列の文字を表示幅(列の終わり-余白)に収まるまで1文字ずつ詰め、列の終わりまで空白で埋める。
+     * 列の文字を表示幅(列の終わり-余白)に収まるまで1文字ずつ詰め、bPadなら列の終わりまで空白で埋める。
+     * 最後の列は埋めないので、行がリストの幅を越えない。
      */
-    private void addColumnString(StringBuffer sbList, String sColumn, int iLimit) {
+    private void addColumnString(StringBuffer sbList, String sColumn, int iLimit, boolean bPad) {
         int width = Fm.stringWidth(sbList.toString());
         for (int i = 0; i < sColumn.length() && width < iLimit - iWidthMargin; i++) {
             sbList.append(sColumn.charAt(i));
             width = Fm.stringWidth(sbList.toString());
         }
-        while (width < iLimit) {
+        while (bPad && width < iLimit) {
             sbList.append(" ");
             width = Fm.stringWidth(sbList.toString());
         }

@@ -24,10 +24,10 @@ public class DocColorRenderPanel extends Panel {
   private Image    offImg = null;
   private Graphics offG;
   /**
-   * The render flags have no Bak copy in DocColorRenderClass, so show() keeps them here for
-   * BuUndo.
+   * A copy of the document's settings taken in show(), which BuUndo sets back. The Bak fields of
+   * DocColorRenderClass are not used, as undoFactoryDefault and the colour dialog overwrite them.
    */
-  private boolean bColorRenderBak, bDisplayColorRenderBak;
+  private DocColorRenderClass DocColorRenderUndo;
 
   Label LaColorRender;
   Checkbox CbColorRender, CbDisplayColorRender;
@@ -140,19 +140,12 @@ public class DocColorRenderPanel extends Panel {
   }
 
   /**
-   * Binds the panel to a new document and takes the undo copies that BuUndo restores.
+   * Binds the panel to a new document and takes the undo copy that BuUndo sets back.
    */
   public synchronized void show(PrintDocClass lpdc){
     DocColorRender = lpdc.DocColorRender;
-    DocColorRender.saveLookUpOriginData();
-    for(int i=0;i<DocColorRender.getColorNumber();i++){
-      DocColorRender.setColorToneBak(i,DocColorRender.getColorTone(i));
-    }
-    DocColorRender.setundoColorConv();
-    DocColorRender.setUndoEndProcess();
-    DocColorRender.setUndoEditDetail();
-    bColorRenderBak=DocColorRender.getBoolColorRender();
-    bDisplayColorRenderBak=DocColorRender.getBoolDisplayColorRender();
+    DocColorRenderUndo = new DocColorRenderClass(TabBox.layout);
+    DocColorRenderUndo.setColorParam(DocColorRender,false);
     setUpdateDisplay();
     super.setVisible(true);
     Insets is=getInsets();
@@ -207,13 +200,7 @@ public class DocColorRenderPanel extends Panel {
     }
     else if(target == BuUndo || target == BuFactory){
       if(target == BuUndo){
-        DocColorRender.undoLookUpModify();
-        DocColorRender.undoColorTone();
-        DocColorRender.undoColorConv();
-        DocColorRender.undoEndProcess();
-        DocColorRender.undoEditDetail();
-        DocColorRender.setBoolColorRender(bColorRenderBak);
-        DocColorRender.setBoolDisplayColorRender(bDisplayColorRenderBak);
+        DocColorRender.setColorParam(DocColorRenderUndo,false);
       }
       else{
         DocColorRender.undoFactoryDefault(TabBox.layout.PrinterTab.getNowCorrectTable());

@@ -1216,7 +1216,7 @@ public class ReprintSelectBox extends Frame
 
 		// ファイルリスト
 		iRoopPosY = iRoopPosY + iHeight;
-		iHeight = iListBottom - iRoopPosY + 10;
+		iHeight = iListBottom - iRoopPosY + ins.top;
 		iWidth = d.width - iWidthMargin * 4;
 		FileList.reshape(iWidthMargin * 2,iRoopPosY,iWidth,iHeight);
 

@@ -710,9 +710,10 @@ public class ViewBox extends Frame {
         if (target == EdZoom) {
             NumberValue nv = new NumberValue();
             float fInput = nv.floatValue(EdZoom.getText(), false, true);
-            if (nv.noError()) {
-                // The field holds a percentage, so "150" gives a zoom of 1.5. Invalid text leaves
-                // the zoom unchanged, and the display is still refreshed.
+            if (nv.noError() && fInput / 100 >= DefineClass.fMinScale && fInput / 100 <= DefineClass.fMaxScale) {
+                // The field holds a percentage, so "150" gives a zoom of 1.5. Invalid text or a zoom
+                // outside fMinScale to fMaxScale leaves the zoom unchanged, and the display is still
+                // refreshed.
                 fEd = fInput / 100;
                 setZoom(fEd);
             } else {

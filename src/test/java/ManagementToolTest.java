@@ -88,6 +88,9 @@ public class ManagementToolTest {
 			}
 			CommonFileListPanel p = mt.PaFile;
 			AppletRig.waitFor(t + " listed", () -> p.FileList.getItemCount() == 2 && p.FileList.getItem(1).contains(t + " two"));
+			AppletRig.waitFor(t + " placed", () -> p.FileList.getWidth() > 0);
+			// A row wider than the list less its border and vertical scrollbar (23 px) brings a horizontal scrollbar.
+			assertTrue(p.FileList.getFontMetrics(p.FileList.getFont()).stringWidth(p.FileList.getItem(0)) <= p.FileList.getWidth() - 23);
 			if (t.equals("LOP")) {
 				AppletRig.select(p.FileList, 0);
 				AppletRig.click(p.BuDetail);

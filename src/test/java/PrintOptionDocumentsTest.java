@@ -178,6 +178,8 @@ public class PrintOptionDocumentsTest {
 		AppletRig.click(rip.SortNameButton);
 		AppletRig.settle();
 		AppletRig.assertRows(rip.FileList, "gamma", "beta", "alpha");
+		AppletRig.waitFor("list placed", () -> rip.FileList.getHeight() > 0);
+		assertEquals(rip.FileNameLabel.getY(), rip.FileList.getY() + rip.FileList.getHeight());
 
 		AppletRig.select(rip.FileList, AppletRig.row(rip.FileList, "alpha"));
 		assertEquals("Printer A", rip.LaReprintPrinterName.getText());
@@ -213,6 +215,8 @@ public class PrintOptionDocumentsTest {
 		assertTrue(TabBox.layout.getLayoutScale() < in);
 		AppletRig.type(view.EdZoom, "150");
 		assertEquals(1.5f, TabBox.layout.getLayoutScale(), 0.001f);
+		AppletRig.type(view.EdZoom, "0.5");
+		assertEquals("不正な値が入力されました", AppletRig.answer("ＯＫ"));
 		AppletRig.click(view.BuStandard);
 		AppletRig.settle();
 		assertEquals(standard, TabBox.layout.getLayoutScale(), 0.001f);

@@ -178,6 +178,12 @@ public class SettingFilesTest {
 		open(files("色調整ファイル選択"), "Warm");
 		assertEquals("CADFileNo=1", query(rig.calls("cadread.exe").get(0)));
 		assertEquals(20, colour.getColorTone(1), 0.01);
+		fileTab();
+		colourTab();
+		AppletRig.click(panel.BuFactory);
+		AppletRig.click(panel.BuUndo);
+		AppletRig.settle();
+		assertEquals(20, colour.getColorTone(1), 0.01);
 	}
 
 	@Test
