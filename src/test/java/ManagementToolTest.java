@@ -79,6 +79,9 @@ public class ManagementToolTest {
 		}
 		CommonFileListPanel p = openTab(1).PaFile;
 		AppletRig.waitFor("listed", () -> p.FileList.getItemCount() == 2 && p.FileList.getItem(1).contains("LOP two"));
+		AppletRig.waitFor("placed", () -> p.FileList.getWidth() > 0);
+		// A row wider than the list less its border and vertical scrollbar (23 px) brings a horizontal scrollbar.
+		assertTrue(p.FileList.getFontMetrics(p.FileList.getFont()).stringWidth(p.FileList.getItem(0)) <= p.FileList.getWidth() - 23);
 		AppletRig.select(p.FileList, 0);
 		AppletRig.click(p.BuDetail);
 		LayFileDetailBox detail = AppletRig.window(LayFileDetailBox.class, null);
