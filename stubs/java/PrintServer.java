@@ -128,6 +128,8 @@ public class PrintServer {
 		public Map<String, List<Entry>> lists = new LinkedHashMap<String, List<Entry>>();
 		/** EfreetInit default keys and values, sent in this order (empty values are left out). */
 		public Map<String, String> defaults = new LinkedHashMap<String, String>();
+		/** The spool jobs of the settings: name, printer, owner. */
+		public List<String[]> jobs = new ArrayList<String[]>();
 		/** The default colour file. */
 		public boolean doCad = true;
 		public int cadFileNo = NO_CAD;
@@ -146,6 +148,7 @@ public class PrintServer {
 				lists.put(l[0], new ArrayList<Entry>());
 			}
 			defaults = new LinkedHashMap<String, String>();
+			jobs = new ArrayList<String[]>();
 			doCad = true;
 			cadFileNo = NO_CAD;
 			cadName = "";
@@ -175,7 +178,7 @@ public class PrintServer {
 								throw new IOException(where + "unknown list " + section);
 							}
 							section = "list";
-						} else if (!section.equals("user") && !section.equals("defaults")) {
+						} else if (!section.equals("user") && !section.equals("defaults") && !section.equals("spool")) {
 							throw new IOException(where + "unknown section " + t);
 						}
 						continue;
@@ -208,6 +211,12 @@ public class PrintServer {
 							readDefault(key, value, where);
 						} else if (section.equals("printer")) {
 							readPrinter(p, key, value, where);
+						} else if (section.equals("spool")) {
+							String[] f = value.split("\\|");
+							if (!key.equals("job") || f.length != 3) {
+								throw new IOException(where + "job = name | printer | owner expected");
+							}
+							jobs.add(new String[] { f[0].trim(), f[1].trim(), f[2].trim() });
 						} else {
 							throw new IOException(where + "outside a section");
 						}
@@ -431,27 +440,32 @@ public class PrintServer {
 	/** Every CGI call received, in order (sendparam.exe calls with their first field only). */
 	public final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
 
-	/** The settings file the state was read from (the RIP reset reads it again). */
+	/** The settings file the state was read from (the RIP reset builds the state from it again). */
 	public final File settings;
 	private final File docBase;
 	private ServerSocket server;
 
 	/** The print spool: jobs, printer and service states (PrintServerSpool). */
-	public final PrintServerSpool spool;
+	public PrintServerSpool spool;
 	/** The server's documents and RIP'd data, and the print CGIs (PrintServerDocuments). */
-	public final PrintServerDocuments documents;
+	public PrintServerDocuments documents;
 	/** The setting files: colour, document settings, screen and layout (PrintServerFiles). */
-	public final PrintServerFiles files;
+	public PrintServerFiles files;
 	/** Maintenance, OPI and font download of the management tool (PrintServerTools). */
-	public final PrintServerTools tools;
+	public PrintServerTools tools;
 	/** The drop folders (PrintServerFolders). */
-	public final PrintServerFolders folders;
+	public PrintServerFolders folders;
 
 	PrintServer(File settings, File docBase) throws IOException {
 		this.settings = settings;
 		this.docBase = docBase.getCanonicalFile();
-		state.read(settings);
 		cgis.put("efreetinit.exe", args -> efreetInit());
+		reset();
+	}
+
+	/** Builds the whole state from the settings file and the documents folder, as at start (also the RIP reset). */
+	void reset() throws IOException {
+		state.read(settings);
 		spool = new PrintServerSpool(this);
 		documents = new PrintServerDocuments(this);
 		files = new PrintServerFiles(this);
@@ -523,11 +537,7 @@ public class PrintServer {
 			String name = segment.toLowerCase(Locale.ROOT);
 			OutputStream out = socket.getOutputStream();
 			if (name.startsWith("sendparam.exe")) {
-				String data = segment.substring("sendparam.exe".length());
-				if (query != null) {
-					data += "?" + query;
-				}
-				send(out, 200, "text/plain", (relay(data) + "\n").getBytes(LATIN1));
+				send(out, 200, "text/plain", (relay(query == null ? "" : query) + "\n").getBytes(LATIN1));
 			} else if (name.endsWith(".exe")) {
 				String args = query;
 				String posted = trimLineEnd(new String(body, LATIN1));
@@ -559,11 +569,8 @@ public class PrintServer {
 		return trimLineEnd(b.toString());
 	}
 
-	/** A sendparam.exe piece: "x=0&<chunk>" opens a buffer, "SPID=<n>&<chunk>" appends to one. */
+	/** A sendparam.exe piece, the data after its "?": "x=0&<chunk>" opens a buffer, "SPID=<n>&<chunk>" appends to one. */
 	String relay(String data) {
-		if (data.startsWith("&") || data.startsWith("?")) {
-			data = data.substring(1);
-		}
 		int amp = data.indexOf('&');
 		String head = amp < 0 ? data : data.substring(0, amp);
 		String chunk = amp < 0 ? "" : data.substring(amp + 1);

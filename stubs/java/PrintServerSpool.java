@@ -3,7 +3,9 @@
 // PROTOCOL §4.4 gives the forms, §6 the job steps.
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -54,6 +56,13 @@ public class PrintServerSpool {
 		server.cgis.put("spoolinforead.exe", args -> info(args));
 		server.cgis.put("spoolcontrol.exe", args -> control(args));
 		server.cgis.put("prncontrol.exe", args -> printerControl(args));
+		for (String[] job : server.state.jobs) {
+			Map<String, String> args = new HashMap<String, String>();
+			args.put("wLname", job[0]);
+			args.put("wPname", job[1]);
+			add(args, Arrays.asList(job[0]));
+			jobs.get(jobs.size() - 1).owner = job[2];
+		}
 	}
 
 	/**
@@ -252,18 +261,14 @@ public class PrintServerSpool {
 	/**
 	 * SpoolControl?JobNum=k&JobID<i>&Command<i>&Arg<i>: Command 1 with Arg 1 pause, 2 resume,
 	 * 3 delete; Command 3 with Arg 1-4 moves the job to the top, up, down, to the bottom among the
-	 * queued jobs (admin only). Every JobID<i> is read, whatever its number; all are checked before
+	 * queued jobs (admin only). The jobs are JobID0 ... JobID<JobNum-1>; all are checked before
 	 * any is done.
 	 */
 	String control(Map<String, String> args) {
 		List<Job> targets = new ArrayList<Job>();
 		List<String> commands = new ArrayList<String>();
-		for (Map.Entry<String, String> a : args.entrySet()) {
-			if (!a.getKey().matches("JobID[0-9]+")) {
-				continue;
-			}
-			String n = a.getKey().substring(5);
-			Job j = byId(a.getValue());
+		for (int n = 0; n < number(args.get("JobNum"), 0); n++) {
+			Job j = byId(args.get("JobID" + n));
 			if (j == null) {
 				return PrintServer.error(1, "ジョブがありません");
 			}

@@ -20,7 +20,8 @@ public class PrintServerTools {
 		this.server = server;
 		List<PrintServer.Entry> forms = server.state.lists.get("imageform");
 		opiFormat = forms.isEmpty() ? "" : forms.get(0).name;
-		server.cgis.put("servicestatus.exe", args -> ok().add("ServiceStatus", server.spool.serviceRunning ? 0 : 1).toString());
+		server.cgis.put("servicestatus.exe", args -> !server.state.admin ? PrintServer.error(5, "メンテナンスの権限がありません。")
+				: ok().add("ServiceStatus", server.spool.serviceRunning ? 0 : 1).toString());
 		server.cgis.put("spoolservice.exe", args -> spoolService(args));
 		server.cgis.put("sweeper.exe", args -> {
 			server.spool.sweep();
@@ -81,13 +82,13 @@ public class PrintServerTools {
 		return ok().toString();
 	}
 
-	/** makedef.exe: the RIP reset, only while the service is stopped; rereads the first settings. */
+	/** makedef.exe: the RIP reset, only while the service is stopped; the whole state as at start. */
 	String ripReset() {
 		if (server.spool.serviceRunning) {
 			return PrintServer.error(2, "サービスが動作中です。サービスを停止してから初期化してください。");
 		}
 		try {
-			server.state.read(server.settings);
+			server.reset();
 		} catch (IOException e) {
 			return PrintServer.error(3, "設定を読み込めません: " + e.getMessage());
 		}

@@ -437,6 +437,7 @@ public class DocColorEditBox extends Frame {
 
             iEditPanel = 4;
             PaColorStep.show(DocColor);
+            PaColorConv.setVisible(false);
             PaColorCtrl.setVisible(true);
         }
         else {

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Choice;
@@ -233,22 +234,21 @@ public class DropFolderTest {
 
 	@Test
 	public void screenModeResetsTheRipAndReloadsTheColourList() throws Exception {
+		seed("cadsave.exe", "wCADName", "Green", "LUTALL", "00");
 		DropPrintBox box = openScreen();
-		assertEquals(0, box.ChColorRenderFile.getItemCount());
+		assertItems(box.ChColorRenderFile, "Green");
 		assertFalse(box.BuList.isVisible());
 		assertTrue(box.BuInitDSMagic.isShowing());
-		seed("cadsave.exe", "wCADName", "Green", "LUTALL", "00");
 		int before = rig.server.calls.size();
 		AppletRig.click(box.BuInitDSMagic);
 		assertEquals("初期化するとデータが全て消去されます。初期化してもいいですか？", AppletRig.answer("はい"));
-		AppletRig.waitFor("colour list", () -> box.ChColorRenderFile.getItemCount() == 1);
+		AppletRig.waitFor("the colour list as at the server's start", () -> box.ChColorRenderFile.getItemCount() == 0);
 		StringBuilder sent = new StringBuilder();
 		for (PrintServer.Call c : rig.server.calls.subList(before, rig.server.calls.size())) {
 			sent.append(c.name).append(c.args.isEmpty() ? "" : c.args.toString()).append(' ');
 		}
 		assertEquals("spoolservice.exe{Service=0} makedef.exe spoolservice.exe{Service=1} cadlistread.exe{Mode=1} ",
 				sent.toString());
-		assertEquals("Green", box.ChColorRenderFile.getItem(0));
 		assertTrue(rig.server.spool.serviceRunning);
 	}
 
@@ -325,8 +325,13 @@ public class DropFolderTest {
 	 */
 	private void saveColour(DropPrintBox box, Component button, String name, String question) throws Exception {
 		final int before = rig.calls("cadsave.exe").size();
+		final Throwable[] thrown = { null };
+		run(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e));
 		AppletRig.click(button);
 		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
+		new java.awt.Robot().waitForIdle(); // the dialog has painted
+		run(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
+		assertNull("the colour dialog opens without an exception", thrown[0]);
 		AppletRig.click(edit.SaveButton);
 		CommonFileListBox save = AppletRig.window(CommonFileListBox.class, "色調整ファイル保存");
 		setText(save.ListPanel.EdFileName, name);

@@ -127,10 +127,10 @@ public class ManagementToolTest {
 		synchronized (server.state) {
 			server.spool.add(new HashMap<String, String>(), Arrays.asList("a.gif"));
 			server.spool.add(new HashMap<String, String>(), Arrays.asList("b.gif"));
-			server.spool.jobs.get(0).step = PrintServerSpool.DONE;
+			server.spool.jobs.get(1).step = PrintServerSpool.DONE;
 		}
 		AppletRig.click(p.CleanUpButton);
-		AppletRig.waitFor("clean-up", () -> server.spool.size() == 1);
+		AppletRig.waitFor("clean-up", () -> server.spool.size() == 2);
 
 		synchronized (server.state) {
 			server.state.cadFileNo = 3;
@@ -154,6 +154,12 @@ public class ManagementToolTest {
 		AppletRig.click(p.ShutdownButton);
 		assertEquals("サーバをシャットダウンしてもいいですか？", AppletRig.answer("はい"));
 		AppletRig.waitFor("shutdown", () -> server.tools.shutdowns == 1 && !server.spool.serviceRunning);
+
+		synchronized (server.state) {
+			server.state.admin = false;
+		}
+		p.pThread.setWaitTime(1000);
+		assertEquals("メンテナンスの権限がありません。メンテナンス機能は使用できません。", AppletRig.answer("ＯＫ"));
 	}
 
 	@Test
@@ -188,6 +194,9 @@ public class ManagementToolTest {
 
 	@Test
 	public void fontDownloadChecksStartsAndStopsAfterConfirming() throws Exception {
+		synchronized (server.state) {
+			server.spool.jobs.clear(); // no job remains
+		}
 		MTFontDownPanel p = openTab(7).PaFDL;
 		AppletRig.waitFor("can start", () -> p.LaDownloadStatus1.getText().equals("フォントダウンロードサービスが開始できます。"));
 		assertEquals("プリンタ名は  Printer Aです。", p.LaDownloadStatus2.getText());

@@ -91,8 +91,8 @@ public class PrintMonitorTest {
 		queue("poster", "Printer A", 1000, 2);
 		queue("flyer", "Printer B", 297, 1);
 		PrintMonitorBox m = openMonitor();
-		rows(m, "poster", "flyer");
-		assertTrue(m.JobList.getItem(0).contains("Printer A") && m.JobList.getItem(1).contains("RIP"));
+		rows(m, "看板", "poster", "flyer");
+		assertTrue(m.JobList.getItem(1).contains("Printer A") && m.JobList.getItem(2).contains("RIP"));
 		assertEquals("2.29 ｍ", m.TotalLength.getText());
 
 		AppletRig.choose(m.PrinterName, "Printer B");
@@ -101,7 +101,7 @@ public class PrintMonitorTest {
 
 		clickRow(m.JobList, 0, false);
 		AppletRig.waitFor("the status panel", () -> "RIP中".equals(m.ServerMessage.getText()));
-		PrintServerSpool.Job flyer = rig.server.spool.jobs.get(1);
+		PrintServerSpool.Job flyer = rig.server.spool.jobs.get(2);
 		assertEquals("flyer", m.PrnJobName.getText());
 		assertEquals(hms(flyer.started), m.PrnJobBeginTime.getText());
 		assertEquals(hms(rig.server.spool.estimatedEnd(flyer)), m.PrnJobEndTime.getText());
@@ -122,8 +122,8 @@ public class PrintMonitorTest {
 	public void detailShowsTheDocumentsPaperDataPrinterAndStatus() throws Exception {
 		queue("set", "Printer A", 297, 1, "a.jpg", "b.png");
 		PrintMonitorBox m = openMonitor();
-		rows(m, "set");
-		clickRow(m.JobList, 0, false);
+		rows(m, "看板", "set");
+		clickRow(m.JobList, 1, false);
 		AppletRig.waitFor("selected", () -> m.JobName.getText().equals("set"));
 		AppletRig.click(m.BuDetail);
 		PMJobDetailBox d = AppletRig.window(PMJobDetailBox.class, "ドキュメント詳細");
@@ -135,7 +135,7 @@ public class PrintMonitorTest {
 		assertEquals("Printer A", d.LaPrinterNameParam.getText());
 		assertEquals("RIP中", d.LaStatusParam.getText());
 		assertFalse(m.BuDelete.isEnabled());
-		assertEquals("" + rig.server.spool.jobs.get(0).fileNo, rig.calls("spoolinforead.exe").get(0).args.get("FileNo"));
+		assertEquals("" + rig.server.spool.jobs.get(1).fileNo, rig.calls("spoolinforead.exe").get(0).args.get("FileNo"));
 
 		AppletRig.click(AppletRig.button(d, "閉じる"));
 		AppletRig.waitFor("closed", () -> !d.isShowing() && m.BuDelete.isEnabled());
@@ -148,36 +148,36 @@ public class PrintMonitorTest {
 		queue("two", "Printer A", 100, 1);
 		queue("three", "Printer A", 100, 1);
 		PrintMonitorBox m = openMonitor();
-		rows(m, "one", "two", "three");
+		rows(m, "看板", "one", "two", "three");
 
-		clickRow(m.JobList, 0, false);
+		clickRow(m.JobList, 1, false);
 		AppletRig.waitFor("reorder enabled", () -> m.BuOrderTop.isEnabled());
 		AppletRig.click(m.BuPause);
-		AppletRig.waitFor("paused", () -> m.JobList.getItem(0).contains("一時"));
-		assertTrue(rig.server.spool.jobs.get(0).paused);
+		AppletRig.waitFor("paused", () -> m.JobList.getItem(1).contains("一時"));
+		assertTrue(rig.server.spool.jobs.get(1).paused);
 		AppletRig.click(m.BuResume);
-		AppletRig.waitFor("resumed", () -> m.JobList.getItem(0).contains("待機"));
-		assertFalse(rig.server.spool.jobs.get(0).paused);
+		AppletRig.waitFor("resumed", () -> m.JobList.getItem(1).contains("待機"));
+		assertFalse(rig.server.spool.jobs.get(1).paused);
 
-		clickRow(m.JobList, 2, false);
+		clickRow(m.JobList, 3, false);
 		AppletRig.waitFor("three selected", () -> m.JobName.getText().equals("three"));
 		AppletRig.click(m.BuOrderTop);
-		rows(m, "three", "one", "two");
+		rows(m, "three", "看板", "one", "two");
 		AppletRig.click(m.BuOrderDown);
-		rows(m, "one", "three", "two");
+		rows(m, "看板", "three", "one", "two");
 		AppletRig.click(m.BuOrderBottom);
-		rows(m, "one", "two", "three");
+		rows(m, "看板", "one", "two", "three");
 		AppletRig.click(m.BuOrderUp);
-		rows(m, "one", "three", "two");
-		AppletRig.waitFor("three still selected", () -> m.JobList.isSelected(1));
+		rows(m, "看板", "one", "three", "two");
+		AppletRig.waitFor("three still selected", () -> m.JobList.isSelected(2));
 
 		AppletRig.click(m.BuDelete);
 		assertEquals("threeを削除します。", AppletRig.answer("いいえ"));
 		assertEquals(6, rig.calls("spoolcontrol.exe").size());
 		AppletRig.click(m.BuDelete);
 		assertEquals("threeを削除します。", AppletRig.answer("はい"));
-		rows(m, "one", "two");
-		assertEquals(2, rig.server.spool.size());
+		rows(m, "看板", "one", "two");
+		assertEquals(3, rig.server.spool.size());
 	}
 
 	@Test
@@ -212,17 +212,17 @@ public class PrintMonitorTest {
 		queue("one", "Printer A", 100, 1);
 		queue("bobs", "Printer A", 100, 1);
 		queue("three", "Printer A", 100, 1);
-		rig.server.spool.jobs.get(1).owner = "bob";
+		rig.server.spool.jobs.get(2).owner = "bob";
 		PrintMonitorBox m = openMonitor();
-		rows(m, "one", "bobs", "three");
-		clickRow(m.JobList, 0, false);
-		clickRow(m.JobList, 1, true);
+		rows(m, "看板", "one", "bobs", "three");
+		clickRow(m.JobList, 1, false);
 		clickRow(m.JobList, 2, true);
+		clickRow(m.JobList, 3, true);
 		AppletRig.waitFor("all selected", () -> m.JobName.getText().equals("one,bobs,three"));
 		AppletRig.click(m.BuDelete);
 		AppletRig.answer("はい");
-		rows(m, "bobs");
-		assertEquals("{JobNum=2, JobID0=1, Command0=1, Arg0=3, JobID1=3, Command1=1, Arg1=3}", lastControl().args.toString());
+		rows(m, "看板", "bobs");
+		assertEquals("{JobNum=2, JobID0=2, Command0=1, Arg0=3, JobID1=4, Command1=1, Arg1=3}", lastControl().args.toString());
 	}
 
 	@Test
@@ -248,21 +248,21 @@ public class PrintMonitorTest {
 		queue("two", "Printer A", 100, 1);
 		queue("three", "Printer A", 100, 1);
 		PrintMonitorBox m = openMonitor();
-		clickRow(m.JobList, 2, false);
+		clickRow(m.JobList, 3, false);
 		AppletRig.waitFor("three selected", () -> m.JobName.getText().equals("three"));
 		queue("four", "Printer A", 100, 1);
 		int reads = rig.calls("spoollistread.exe").size();
 		// Quick clicks: input is dispatched before the repaint the reorder asks for.
 		AppletRig.click(m.BuOrderTop);
 		AppletRig.click(m.PMStatus);
-		clickRow(m.JobList, 3, true);
+		clickRow(m.JobList, 4, true);
 		AppletRig.waitFor("three and four selected", () -> m.JobName.getText().equals("three,four"));
-		rows(m, "three", "one", "two", "four");
+		rows(m, "three", "看板", "one", "two", "four");
 		assertEquals(reads + 2, rig.calls("spoollistread.exe").size());
 
 		AppletRig.click(m.BuDelete);
 		assertEquals("three,fourを削除します。", AppletRig.answer("はい"));
-		rows(m, "one", "two");
-		assertEquals("{JobNum=2, JobID0=3, Command0=1, Arg0=3, JobID1=4, Command1=1, Arg1=3}", lastControl().args.toString());
+		rows(m, "看板", "one", "two");
+		assertEquals("{JobNum=2, JobID0=4, Command0=1, Arg0=3, JobID1=5, Command1=1, Arg1=3}", lastControl().args.toString());
 	}
 }

@@ -100,7 +100,7 @@ public class PrintOptionDocumentsTest {
 		// POFlag 88: tray カセット1 (2<<5), borderless 0x10, direction sent 0x08, one-way.
 		assertEquals("wPname=Printer A&Pdpi=1440&PVdpi=720&wPink=CMYK&wPmedia=光沢紙&InkLimit=280.0&Pbpp=2&POFlag=88&PPRole=0",
 				query(rig.calls("testprint.exe").get(0)));
-		assertEquals(1, rig.server.spool.size());
+		assertEquals(2, rig.server.spool.size());
 	}
 
 	@Test
@@ -122,7 +122,7 @@ public class PrintOptionDocumentsTest {
 		assertEquals("poster", args.get("wLname"));
 		assertEquals("2", args.get("PCopyNum"));
 		AppletRig.waitFor("the dialog closes", () -> !dialog.isShowing());
-		assertEquals(1, rig.server.spool.size());
+		assertEquals(2, rig.server.spool.size());
 	}
 
 	@Test
@@ -153,7 +153,7 @@ public class PrintOptionDocumentsTest {
 		assertEquals("tile3-1", third.get("wLname"));
 		assertEquals("0", third.get("DLRotate1"));
 		assertEquals("" + id("banner.png"), third.get("DocID1"));
-		assertEquals(2, rig.server.spool.size());
+		assertEquals(3, rig.server.spool.size());
 	}
 
 	@Test
@@ -188,7 +188,7 @@ public class PrintOptionDocumentsTest {
 		AppletRig.waitFor("Reprint", () -> rig.calls("reprint.exe").size() == 1);
 		assertEquals("DocID=" + id("alpha") + "&PCopyNum=3&wPname=Printer A&Pspec=96&POFlag=512",
 				query(rig.calls("reprint.exe").get(0)));
-		assertEquals(1, rig.server.spool.size());
+		assertEquals(2, rig.server.spool.size());
 
 		AppletRig.select(rip.FileList, AppletRig.row(rip.FileList, "beta"));
 		String beta = "DocNum=1&DocID0=" + id("beta");
@@ -374,7 +374,7 @@ public class PrintOptionDocumentsTest {
 		MessageBox refusal = AppletRig.window(MessageBox.class, "テスト印刷");
 		assertTrue(refusal.MessageLabel.getText(), refusal.MessageLabel.getText().contains("補正テーブル"));
 		AppletRig.answer("ＯＫ");
-		assertEquals(0, rig.server.spool.size());
+		assertEquals(1, rig.server.spool.size());
 	}
 
 	private int id(String name) {
