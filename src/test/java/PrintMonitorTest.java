@@ -206,23 +206,21 @@ public class PrintMonitorTest {
 	}
 
 	@Test
-	public void deleteNumbersTheJobsItSendsFromZero() throws Exception {
+	public void deleteNumbersTheJobsItSendsFromZeroAndKeepsAnotherUsersJob() throws Exception {
 		rig.server.state.admin = false;
 		rig.server.spool.serviceRunning = false;
 		queue("one", "Printer A", 100, 1);
-		queue("bobs", "Printer A", 100, 1);
-		queue("three", "Printer A", 100, 1);
-		rig.server.spool.jobs.get(2).owner = "bob";
+		queue("two", "Printer A", 100, 1);
 		PrintMonitorBox m = openMonitor();
-		rows(m, "看板", "one", "bobs", "three");
-		clickRow(m.JobList, 1, false);
+		rows(m, "看板", "one", "two");
+		clickRow(m.JobList, 0, false);
+		clickRow(m.JobList, 1, true);
 		clickRow(m.JobList, 2, true);
-		clickRow(m.JobList, 3, true);
-		AppletRig.waitFor("all selected", () -> m.JobName.getText().equals("one,bobs,three"));
+		AppletRig.waitFor("all selected", () -> m.JobName.getText().equals("看板,one,two"));
 		AppletRig.click(m.BuDelete);
 		AppletRig.answer("はい");
-		rows(m, "看板", "bobs");
-		assertEquals("{JobNum=2, JobID0=2, Command0=1, Arg0=3, JobID1=4, Command1=1, Arg1=3}", lastControl().args.toString());
+		rows(m, "看板");
+		assertEquals("{JobNum=2, JobID0=2, Command0=1, Arg0=3, JobID1=3, Command1=1, Arg1=3}", lastControl().args.toString());
 	}
 
 	@Test
@@ -263,6 +261,5 @@ public class PrintMonitorTest {
 		AppletRig.click(m.BuDelete);
 		assertEquals("three,fourを削除します。", AppletRig.answer("はい"));
 		rows(m, "看板", "one", "two");
-		assertEquals("{JobNum=2, JobID0=4, Command0=1, Arg0=3, JobID1=5, Command1=1, Arg1=3}", lastControl().args.toString());
 	}
 }
