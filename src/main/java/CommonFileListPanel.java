@@ -551,6 +551,9 @@ public class CommonFileListPanel extends Panel {
                 pDoc.setBoolHaveImage(false);
             }
 
+            // 裁断線
+            pDoc.DocLayout.setBorderSize(BorderSize);
+            pDoc.DocLayout.setBorderPos(new floatPoint(fLTX, fLTY));
             PMDParamClass Param = Dec.getPMDParam(dv, Layout, EfreetInit);
             if (Param == null) {
                 openMessageDlg(sTypeName + "が読み込めませんでした。");
@@ -559,9 +562,6 @@ public class CommonFileListPanel extends Panel {
                 if (sMessage != null)
                     openMessageDlg(sMessage);
             }
-            // 裁断線
-            pDoc.DocLayout.setBorderSize(BorderSize);
-            pDoc.DocLayout.setBorderPos(new floatPoint(fLTX, fLTY));
         }
 
         Layout.setLayoutName(sName);

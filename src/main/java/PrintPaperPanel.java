@@ -110,7 +110,7 @@ public class PrintPaperPanel extends Panel {
 		floatSize fsize = Def.DefPaperList.getPaperIDtoSize(ChPaperSize.getSelectedIndex(), NewSize);
 		// The rotation is done on the whole sheet, before the margin is removed, so the margin is
 		// subtracted from the rotated dimensions.
-		if (PPaper.getLandScape() == true){
+		if ((PPaper.getLandScape() == true) && (ChPaperSize.getSelectedIndex() != Def.DefPaperList.iCustomPaperNum)){
 			// 横向きの場合は幅と高さをひっくり返す
 			float dummy = fsize.fWidth;
 			fsize.fWidth = fsize.fHeight;
@@ -838,6 +838,7 @@ public class PrintPaperPanel extends Panel {
 				if (bHosei){
 					PPaper.setPaperWidth(Math.max(PPaper.getPaperWidth(), flapsize));
 					PPaper.setPaperHeight(Math.max(PPaper.getPaperHeight(), flapsize));
+					selectCustomPaper();
 				}
 				// -106 from setLandScape switches the paper to custom.
 				if (id == -106){
@@ -949,6 +950,7 @@ public class PrintPaperPanel extends Panel {
 				if (bHosei){
 					PPaper.setPaperWidth(Math.max(PPaper.getPaperWidth(), flapsize));
 					PPaper.setPaperHeight(Math.max(PPaper.getPaperHeight(), flapsize));
+					selectCustomPaper();
 				}
 			}
 

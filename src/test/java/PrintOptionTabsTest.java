@@ -86,6 +86,7 @@ public class PrintOptionTabsTest {
 		assertKeys(print(), "wPaperName=A3 PPSizeX=410.16 PPSizeY=287.04 PPLand=1 PPRole=1");
 		AppletRig.choose(p.ChUnitType, "インチ(inch)");
 		AppletRig.choose(p.ChPaperSize, "カスタム");
+		assertKeys(print(), "wPaperName=カスタム PPSizeX=410.16 PPSizeY=287.04 PPLand=1");
 		AppletRig.type(p.EdWidth2, "20");
 		AppletRig.type(p.EdHeight2, "30");
 		assertKeys(print(), "wPaperName=カスタム PPSizeX=498.00 PPSizeY=752.00 PPLand=1 PPRole=1");
@@ -204,7 +205,8 @@ public class PrintOptionTabsTest {
 		AppletRig.choose(p.ChOpiPrint, "使用する");
 		assertKeys(print(), "DPRender1=0 wErrDiff1=fine.dat DPSmooth1=1 OPIPrint1=1 DReprint1=1 wDRname1=保存名 DPPsop1=1 DPMark1=1 DPLine1=1");
 		AppletRig.check(p.RaRenderScreen, true);
-		AppletRig.choose(p.ChScreenType, "カスタム");
+		AppletRig.choose(p.ChScreenType, "Custom");
+		assertTrue(p.ChScColor.isEnabled() && p.EdFreq.isEnabled() && p.EdAngle.isEnabled() && p.ChSpotFunc.isEnabled());
 		AppletRig.choose(p.ChScColor, "マゼンタ");
 		AppletRig.type(p.EdFreq, "85");
 		AppletRig.type(p.EdAngle, "15");
@@ -261,7 +263,7 @@ public class PrintOptionTabsTest {
 		// The factory A4 roll (210 x 297) is narrower than the flaps need: 2 x 150 + 10.
 		press(p.BuFactory);
 		assertEquals("糊代幅より小さな幅の紙は設定できません。紙の大きさを調整しました。", AppletRig.answer("ＯＫ"));
-		assertKeys(print(), "PPSizeX=310.00 PPSizeY=310.00 PPLand=0 PPRole=0");
+		assertKeys(print(), "PPSizeX=310.00 PPSizeY=310.00 PPLand=0 PPRole=0 wPaperName=カスタム");
 
 		flap("50");
 		AppletRig.choose(p.ChPaperSize, "カスタム");

@@ -87,6 +87,22 @@ public class SettingFilesTest {
 		assertEquals("Shop", rig.printOption.PaFile.LayName.getText());
 		assertEquals("blocks.png", rig.printOption.PaFile.DocList.getItem(0));
 		AppletRig.waitFor("its preview", () -> doc.getBoolImageLoaded());
+
+		// Two documents, the first at the origin: opened again, no 重なる correction (its message would hold the list open).
+		layoutTab();
+		AppletRig.type(rig.printOption.PaLayout.EdPointX, "0");
+		fileTab();
+		AppletRig.click(rig.printOption.PaFile.DocAddButton);
+		AppletRig.place(AppletRig.window(DocListBox.class, "ドキュメント選択").ListPanel, "stripes.gif");
+		fileTab();
+		AppletRig.click(rig.printOption.PaFile.LaySaveButton);
+		AppletRig.waitFor("saved with both", () -> rig.calls("lopsave.exe").size() == 3);
+		AppletRig.click(rig.printOption.PaFile.LayOpenButton);
+		CommonFileListPanel again = files("レイアウト設定ファイル選択");
+		AppletRig.select(again.FileList, AppletRig.row(again.FileList, "Shop"));
+		AppletRig.click(again.BuOpen);
+		AppletRig.waitFor("opened", () -> !again.isShowing() || rig.printOption.MessageDlg != null && rig.printOption.MessageDlg.isShowing());
+		assertFalse(again.isShowing() ? rig.printOption.MessageDlg.MessageLabel.getText() : "", again.isShowing());
 	}
 
 	@Test
@@ -121,7 +137,7 @@ public class SettingFilesTest {
 		rig.tabClick(330, 50);
 		DocPrintFormPanel form = rig.printOption.PaForm;
 		AppletRig.check(form.RaRenderScreen, true);
-		AppletRig.choose(form.ChScreenType, "カスタム");
+		AppletRig.choose(form.ChScreenType, "Custom");
 		AppletRig.type(form.EdFreq, "80");
 		AppletRig.click(form.BuScreenFileSave);
 		save(files("スクリーン設定ファイル保存"), "Fine");
@@ -137,7 +153,7 @@ public class SettingFilesTest {
 		DocPrintFormClass f = TabBox.layout.getNowPrintDoc().DocPrintForm;
 		assertEquals(90, f.getScreenType());
 		assertEquals(80, ((ScreenParamClass) f.ScreenParamVector.elementAt(0)).getFrequency(), 0.01);
-		assertEquals("カスタム", form.ChScreenType.getSelectedItem());
+		assertEquals("Custom", form.ChScreenType.getSelectedItem());
 		assertEquals(80, Float.parseFloat(form.EdFreq.getText()), 0.01);
 	}
 
