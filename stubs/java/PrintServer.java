@@ -1,8 +1,8 @@
 // Stand-in for the print server (the RIP) that the applet's page comes from. A small HTTP server on
 // 127.0.0.1: it answers the applet's CGIs (/scripts/<Name>.exe or /<cgipath>/<Name>.exe) from state
 // kept in memory, first read from a settings file (stubs/server-settings.txt), and serves the other
-// paths as files of the document base folder (stubs/docbase). ../shared/PROTOCOL.md gives the keys
-// and rules. Each window's CGIs are added to the map cgis as a name and a handler.
+// paths as files of the document base folder (stubs/docbase). Each window's CGIs are added to the
+// map cgis as a name and a handler.
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -110,7 +110,7 @@ public class PrintServer {
 		public int pspec = 112;
 		public float width, length;
 		public float marginTop, marginBottom, marginLeft, marginRight;
-		/** Correction tables, 12 fields each (the wCname fields of PROTOCOL §4.1 rule 7). */
+		/** Correction tables, 12 fields each (the wCname fields). */
 		public List<String[]> tables = new ArrayList<String[]>();
 		/** Screen colours, name and ID; four or more, C,M,Y,K first. */
 		public List<Entry> colors = new ArrayList<Entry>();
@@ -134,7 +134,7 @@ public class PrintServer {
 		public boolean doCad = true;
 		public int cadFileNo = NO_CAD;
 		public String cadName = "";
-		/** Split-GET relay buffers (PROTOCOL §1.4): SPID to the text gathered so far. */
+		/** Split-GET relay buffers: SPID to the text gathered so far. */
 		public Map<Integer, StringBuilder> relay = new HashMap<Integer, StringBuilder>();
 		public int nextRelayId = 1;
 
@@ -313,7 +313,7 @@ public class PrintServer {
 	}
 
 	/**
-	 * Builds a reply line (PROTOCOL §2 "Safe reply encoding"): values of keys starting with w/W as
+	 * Builds a reply line: values of keys starting with w/W as
 	 * U (UTF-16BE bytes, alnum literal, others %XX), all others as P (one byte each, alnum literal,
 	 * others %XX).
 	 */
@@ -392,7 +392,7 @@ public class PrintServer {
 	}
 
 	/**
-	 * Decodes request arguments (PROTOCOL §2): split at & and the first =, percent-decode each
+	 * Decodes request arguments: split at & and the first =, percent-decode each
 	 * value to bytes, read the bytes of w/W keys as UTF-16BE pairs and all others as Latin-1.
 	 */
 	public static Map<String, String> decodeArgs(String raw) {
@@ -509,7 +509,7 @@ public class PrintServer {
 
 	/**
 	 * One HTTP request. The request line is taken as it comes: the relay cuts its data anywhere,
-	 * even inside a %XX (PROTOCOL §1.4), which a strict URI parser refuses.
+	 * even inside a %XX, which a strict URI parser refuses.
 	 */
 	void handle(Socket socket) {
 		try {
@@ -625,7 +625,7 @@ public class PrintServer {
 		}
 	}
 
-	/** EfreetInit.exe (PROTOCOL §4.1): the start-up reply, or a refusal when the settings cannot give one. */
+	/** EfreetInit.exe: the start-up reply, or a refusal when the settings cannot give one. */
 	String efreetInit() {
 		State s = state;
 		String refusal = checkInit();
@@ -689,7 +689,7 @@ public class PrintServer {
 		return r.toString();
 	}
 
-	/** Why the state cannot give a start-up reply the applet can read (PROTOCOL §4.1 rules 5-9), or null. */
+	/** Why the state cannot give a start-up reply the applet can read, or null. */
 	String checkInit() {
 		if (state.printers.size() == 0) {
 			return "プリンタが登録されていません。";

@@ -1,6 +1,5 @@
 // Part of the print-server stand-in (PrintServer): the server's documents (the image files of a
 // folder), its RIP'd data, and the print CGIs. The constructor adds its CGIs to the server.
-// PROTOCOL §4.2 gives the forms, §6 the state.
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +35,7 @@ public class PrintServerDocuments {
 		/** The file in the documents folder that is its preview, or null for none. */
 		public String file;
 		public String owner;
-		/** 1YYYYMMDD and 1HHMMSS (PROTOCOL §3 rule 6). */
+		/** 1YYYYMMDD and 1HHMMSS. */
 		public String date, time;
 		/** Size in mm, and data size in bytes. */
 		public float width, height;

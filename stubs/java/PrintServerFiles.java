@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 public class PrintServerFiles {
 
-	/** The key of each type as the CGIs spell it (PROTOCOL §5.1): w<T>Name, <T>FileNo. */
+	/** The key of each type as the CGIs spell it: w<T>Name, <T>FileNo. */
 	static final String[] TYPES = { "CAD", "PMD", "Hts", "LOP" };
 
 	/** A saved setting file. */

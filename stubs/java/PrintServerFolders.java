@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 public class PrintServerFolders {
 
-	/** FolderRead sends these first (the readers apply keys in arrival order, PROTOCOL §4.6). */
+	/** FolderRead sends these first (the readers apply keys in arrival order). */
 	static final List<String> FIRST = Arrays.asList("wPname", "Pdpi", "PVdpi", "wPink", "wPmedia", "Pbpp",
 			"PPRole", "POFlag", "LayoutPrint", "Preview", "Scaling", "HScale", "VScale");
 	/** ... and these last: the paper is set after the printer, table and margins it depends on. */

@@ -1,6 +1,5 @@
 // Part of the print-server stand-in (PrintServer): the print spool of the print monitor, kept in
 // memory, with the printer and service states. The constructor adds its CGIs to the server.
-// PROTOCOL §4.4 gives the forms, §6 the job steps.
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,7 +11,7 @@ import java.util.Map;
 
 public class PrintServerSpool {
 
-	/** Job steps (PROTOCOL §6), their wJobStatus, and the status of a paused job. */
+	/** Job steps, their wJobStatus, and the status of a paused job. */
 	public static final int QUEUED = 0, RIP = 1, PRINTING = 2, DONE = 3;
 	static final String[] STEP_NAMES = { "待機", "RIP中", "印刷中", "完了" };
 	static final String PAUSED = "一時停止";
@@ -123,7 +122,7 @@ public class PrintServerSpool {
 		return j.paused ? PAUSED : STEP_NAMES[j.step];
 	}
 
-	/** Permission (PROTOCOL §4.4): 1 queued, 2 paused, 3 running or done; 0 for another owner's job unless admin. */
+	/** Permission: 1 queued, 2 paused, 3 running or done; 0 for another owner's job unless admin. */
 	int permission(Job j) {
 		if (!server.state.admin && !j.owner.equals(server.state.userName)) {
 			return 0;
@@ -166,7 +165,7 @@ public class PrintServerSpool {
 		return null;
 	}
 
-	/** Adds a text only when it is not empty (PROTOCOL §3 rule 2). */
+	/** Adds a text only when it is not empty. */
 	static void text(PrintServer.Reply r, String key, String value) {
 		if (value != null && value.length() > 0) {
 			r.add(key, value);

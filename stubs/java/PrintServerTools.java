@@ -140,7 +140,7 @@ public class PrintServerTools {
 		return ok().toString();
 	}
 
-	/** FDLCheck Status (PROTOCOL §6): 4 service stopped, 5 not admin, 2 FDL on, 1 jobs remain, else 0. */
+	/** FDLCheck Status: 4 service stopped, 5 not admin, 2 FDL on, 1 jobs remain, else 0. */
 	int fdlStatus() {
 		if (!server.spool.serviceRunning) {
 			return 4;

@@ -371,7 +371,7 @@ public class PrintOptionDocumentsTest {
 
 	/**
 	 * The server answers DocListRead the way one that sends ReprintData only on RIP'd entries and
-	 * lists them with the documents does (the form PROTOCOL §4.2 warns of).
+	 * lists them with the documents does.
 	 */
 	private void leaveOutReprintDataOfDocuments() {
 		final PrintServer.Cgi all = rig.server.cgis.get("doclistread.exe");
