@@ -160,8 +160,8 @@ public class MTTabBox extends Frame {
 			PaRemote = new MTRemoteMentePanel(this, 470, 300, Def);
 			add(PaRemote);
 		}
-		PaRemote.setVisible(true);
 		PaRemote.validate();
+		PaRemote.setVisible(true);
 		PaRemote.repaint();
 
 		setTitle("管理ツール リモートメンテナンス");

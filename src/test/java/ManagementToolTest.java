@@ -219,6 +219,23 @@ public class ManagementToolTest {
 		}
 	}
 
+	/** Mend: the maintenance tab, opened first without admin rights, is made before its message box paints it. */
+	@Test
+	public void maintenanceOpenedFirstWithoutAdminRightsTellsSoWithoutAnException() throws Exception {
+		synchronized (server.state) {
+			server.state.admin = false;
+		}
+		MTTabBox mt = openTab(0);
+		final Throwable[] thrown = { null };
+		EventQueue.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e));
+		tab(mt, 5);
+		AppletRig.window(MessageBox.class, null);
+		new java.awt.Robot().waitForIdle(); // the tab has painted behind the box
+		assertEquals("メンテナンスの権限がありません。メンテナンス機能は使用できません。", AppletRig.answer("ＯＫ"));
+		EventQueue.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
+		assertEquals(null, thrown[0]);
+	}
+
 	/** Mend: OPI 開始 sends the size the field shows (the server's), not the 500 it started with. */
 	@Test
 	public void opiStartSendsTheServerSize() throws Exception {
