@@ -134,6 +134,16 @@ public class AppletRig {
 		return found;
 	}
 
+	/** Runs the steps, waits until the event thread has drawn what they showed, and returns what it threw meanwhile (null for nothing). */
+	public static Throwable thrownWhile(java.util.concurrent.Callable<?> steps) throws Exception {
+		final Throwable[] thrown = { null };
+		EventQueue.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e));
+		steps.call();
+		new java.awt.Robot().waitForIdle();
+		EventQueue.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
+		return thrown[0];
+	}
+
 	/** Waits up to ten seconds for the condition. */
 	public static void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 200; i++) {

@@ -325,13 +325,11 @@ public class DropFolderTest {
 	 */
 	private void saveColour(DropPrintBox box, Component button, String name, String question) throws Exception {
 		final int before = rig.calls("cadsave.exe").size();
-		final Throwable[] thrown = { null };
-		run(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e));
-		AppletRig.click(button);
+		assertNull("the colour dialog opens without an exception", AppletRig.thrownWhile(() -> {
+			AppletRig.click(button);
+			return AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
+		}));
 		DocColorEditBox edit = AppletRig.window(DocColorEditBox.class, "色調整ダイアログ");
-		new java.awt.Robot().waitForIdle(); // the dialog has painted
-		run(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
-		assertNull("the colour dialog opens without an exception", thrown[0]);
 		AppletRig.click(edit.SaveButton);
 		CommonFileListBox save = AppletRig.window(CommonFileListBox.class, "色調整ファイル保存");
 		setText(save.ListPanel.EdFileName, name);

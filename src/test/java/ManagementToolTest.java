@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Event;
 import java.awt.EventQueue;
@@ -163,7 +162,7 @@ public class ManagementToolTest {
 		assertEquals("TIFF", p.ImageFormat.getSelectedItem());
 		assertEquals("500", p.ImageSize.getText());
 
-		choose(p.ImageFormat, 1);
+		AppletRig.choose(p.ImageFormat, "JPEG");
 		EventQueue.invokeAndWait(() -> {
 			p.ImageSize.setText("1200");
 			p.ImageSize.postEvent(new Event(p.ImageSize, Event.ACTION_EVENT, p));
@@ -226,14 +225,12 @@ public class ManagementToolTest {
 			server.state.admin = false;
 		}
 		MTTabBox mt = openTab(0);
-		final Throwable[] thrown = { null };
-		EventQueue.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e));
-		tab(mt, 5);
-		AppletRig.window(MessageBox.class, null);
-		new java.awt.Robot().waitForIdle(); // the tab has painted behind the box
+		Throwable thrown = AppletRig.thrownWhile(() -> {	// the tab paints behind the box
+			tab(mt, 5);
+			return AppletRig.window(MessageBox.class, null);
+		});
 		assertEquals("メンテナンスの権限がありません。メンテナンス機能は使用できません。", AppletRig.answer("ＯＫ"));
-		EventQueue.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
-		assertEquals(null, thrown[0]);
+		assertEquals(null, thrown);
 	}
 
 	/** Mend: OPI 開始 sends the size the field shows (the server's), not the 500 it started with. */
@@ -274,14 +271,6 @@ public class ManagementToolTest {
 		int x = (steps[n % 4] + steps[n % 4 + 1]) / 2;
 		int y = (n < 4) == (MTTabBox.iTab >= 4) ? 20 : 50;
 		EventQueue.invokeLater(() -> mt.CaTab.postEvent(new Event(mt.CaTab, System.currentTimeMillis(), Event.MOUSE_DOWN, x, y, 0, 0)));
-	}
-
-	/** Selects item i of the choice as a user does: select, then the choice's ACTION_EVENT. */
-	private static void choose(Choice c, int i) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			c.select(i);
-			c.postEvent(new Event(c, Event.ACTION_EVENT, c.getItem(i)));
-		});
 	}
 
 	private static String text(Component c) {
