@@ -251,6 +251,7 @@ public class AllPrintBox extends Frame {
         
         // カッティングモード/カットマークデータの設定
         ChPrintMode.select(AllPrintC.iCuttingPrintMode());
+        CbCropMark.setEnabled(AllPrintC.iCuttingPrintMode() != 1);
         CbLeftCuttingData.setState(AllPrintC.bLeftCuttingData());
         CbCropMark.setState(AllPrintC.bCropMark());
         
@@ -278,6 +279,7 @@ public class AllPrintBox extends Frame {
     public void validate() {
         // The back buffer is recreated at the frame's size on every validate; update() and show()
         // draw through offG and rely on it existing.
+        if (offG != null) offG.dispose();
         offImg = createImage(getSize().width, getSize().height);
         offG = offImg.getGraphics();
         super.validate();
@@ -726,9 +728,13 @@ public class AllPrintBox extends Frame {
             break;
         }
         switch (event.id) {
-        // Only a key press in the name field marks it pending; a key press anywhere else drops the
-        // mark without storing the text.
+        // Only a key press in the name field marks it pending; a key press anywhere else stores the
+        // pending text first.
         case Event.KEY_PRESS:
+            if(changeField != null && target != changeField){
+                action(new Event(changeField, Event.ACTION_EVENT, this), changeField);
+                eventTarget = null;
+            }
             if( target == EdLayName ){
                 changeField = EdLayName;
                 break;
@@ -744,7 +750,7 @@ public class AllPrintBox extends Frame {
                 if(event.target == this){
                     Rectangle rec=bounds();
                     reshape(rec.x - 1 ,rec.y, rec.width + 1 ,rec.height);
-                    reshape(rec.x + 1 ,rec.y, rec.width - 1 ,rec.height);
+                    reshape(rec.x ,rec.y, rec.width ,rec.height);
                 }
             }
             break;
@@ -752,6 +758,7 @@ public class AllPrintBox extends Frame {
         
         
         //SetActionEdit---------------------------
+        if(event.id == Event.ACTION_EVENT && target == changeField) eventTarget = null;
         if ( (changeField != null) && (event.id==Event.MOUSE_MOVE) ){
             if( eventTarget==null ){
                 eventTarget = target;
