@@ -46,6 +46,7 @@ public class CgiComm
 			try{
 				Thread.sleep(100);
 			}catch(InterruptedException e){
+				Thread.currentThread().interrupt();
 				System.out.println("sendCGIStr sleep InterruptedException: " +e);
 			}
 			cou++;
@@ -104,13 +105,16 @@ public class CgiComm
 					DataInputStream inputData=new DataInputStream(urlcon.getInputStream());
 					StringBuffer sbret=new StringBuffer();
 					String sline;
-					// readLine drops line ends, so the response lines are joined with no
-					// separator.
-					while((sline=inputData.readLine())!=null)
-					{
-						sbret.append(sline);
+					try{
+						// readLine drops line ends, so the response lines are joined with no
+						// separator.
+						while((sline=inputData.readLine())!=null)
+						{
+							sbret.append(sline);
+						}
+					}finally{
+						inputData.close();
 					}
-					inputData.close();
 					sret=new String(sbret.toString());
 				}
 				url=new URL(spcginame+"?"+sret);
@@ -122,11 +126,14 @@ public class CgiComm
 			DataInputStream inputData=new DataInputStream(urlcon.getInputStream());
 			buf=new StringBuffer();
 			String sline;
-			while((sline=inputData.readLine())!=null)
-			{
-				buf.append(sline);
+			try{
+				while((sline=inputData.readLine())!=null)
+				{
+					buf.append(sline);
+				}
+			}finally{
+				inputData.close();
 			}
-			inputData.close();
 
 		}catch(UnknownServiceException e){
 			System.out.println("inputstream UnknownServiceException  "+ e);
@@ -172,11 +179,14 @@ public class CgiComm
 			DataInputStream inputData=new DataInputStream(urlcon.getInputStream());
 
 			String sline;
-			while((sline=inputData.readLine())!=null)
-			{
-				buf.append(sline);
+			try{
+				while((sline=inputData.readLine())!=null)
+				{
+					buf.append(sline);
+				}
+			}finally{
+				inputData.close();
 			}
-			inputData.close();
 
 		}catch(UnknownServiceException e){
 			System.out.println("inputstream UnknownServiceException  "+ e);
@@ -516,8 +526,8 @@ public class CgiComm
 	// 応答を読まずに送信する
 	public int sendCGINoReturn(String spcginame,String sshikisu)
 	{
-		// Returns 0 or -1. The response is never read, so only errors up to writing the body are
-		// reported.
+		// Returns 0 or -1. The response body is never read, so only errors up to opening the
+		// response are reported.
 		int iret=0;
 		if(bDebugPrint==true)
 			System.out.println("CGI:"+spcginame+"  Hikisu:"+sshikisu);
@@ -535,6 +545,7 @@ public class CgiComm
 
 				printStream.close();
 			}
+			urlcon.getInputStream().close();
 
 
 		}catch(MalformedURLException e){
