@@ -1345,12 +1345,15 @@ public class CgiDecode
         {
             boolean boolDat;
             boolDat = NC.boolValue(str);
-            // A malformed DTTrim only logs. setIsTrimming is not called and parsing continues,
-            // unlike every other key.
+            // A malformed DTTrim fails the parse, like every other key.
             if(NC.noError())
                 PsData.setIsTrimming(boolDat);
             else
+            {
+                PsData = null;
+
                 System.out.println("NumberFormatException");
+            }
         }
         else
             PsData = null;
