@@ -107,8 +107,14 @@ public class ColorFlowLabel extends Panel
 		int iw1=0;
 		ix1=getSize().width;
 		iy1=getSize().height;
+		if(ix1<=0 || iy1<=0){
+			return;
+		}
 
 		Image Buffer=this.createImage(ix1,iy1);
+		if(Buffer==null){
+			return;
+		}
 		Graphics gti=Buffer.getGraphics();
 
 		// Converted from size to last pixel coordinate.
@@ -235,6 +241,7 @@ public class ColorFlowLabel extends Panel
 		// 99-2-18=79.
 		cLabel.reshape(iw1+iWidth,iWidth+1,ix1-iWidth*2-iw1,iy1-iWidth*2-1);
 	
+		gti.dispose();
 		lg.drawImage(Buffer,0,0,this);
 	}
 
