@@ -96,6 +96,7 @@ public class ColorLabel extends Panel {
 		OffG.setColor(FColor);
 		cLabel.reshape(iWidth, iWidth, width-iWidth*2, height-iWidth*2);
 		g.drawImage(CanvasImage, 0, 0, this);
+		OffG.dispose();
 	}
 
 	public void setDarkFrameColor(Color color) {
