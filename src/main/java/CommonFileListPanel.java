@@ -1182,6 +1182,10 @@ public class CommonFileListPanel extends Panel {
     // オフスクリーンに背景を描き、コンポーネントを配置する
     public void update(Graphics g) {
 
+        if (offG != null)
+            offG.dispose();
+        if (offImg != null)
+            offImg.flush();
         offImg = createImage(this.getSize().width, this.getSize().height);
         offG = offImg.getGraphics();
         offG.setColor(Def.DefFont.BackGround);
