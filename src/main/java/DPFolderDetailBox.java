@@ -379,6 +379,7 @@ public class DPFolderDetailBox extends Dialog
 	
 		// A new off-screen image of the current size is made on every repaint, so a resize needs
 		// no other handling.
+		if ( offG != null ) offG.dispose();
 		offImg=createImage( getSize().width,getSize().height);
 		offG=offImg.getGraphics();
 		offG.setColor( Def.DefFont.BackGround );
@@ -804,7 +805,7 @@ public class DPFolderDetailBox extends Dialog
 						Rectangle rect = bounds();
 						// Both calls keep the right edge at rect.x + rect.width.
 						reshape( rect.x - 1, rect.y, rect.width + 1, rect.height );
-						reshape( rect.x +1 , rect.y, rect.width - 1, rect.height );
+						reshape( rect.x, rect.y, rect.width, rect.height );
 					}
 				}
 				break;
@@ -897,7 +898,7 @@ public class DPFolderDetailBox extends Dialog
 			// The character after the keyword or its digits is taken to be '=' and is skipped
 			// without a check.
 			iNo++;  // '='の次へ
-			a[0] = sDocStr.charAt( iNo );
+			a[0] = ( iNo < l ) ? sDocStr.charAt( iNo ) : '&';
     		// An empty value clears the keyword, so no branch below matches. The '&' is then
     		// skipped after this loop.
     		if ( a[0] == '&' )   // 数値の指定がない
