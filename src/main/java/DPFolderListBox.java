@@ -450,6 +450,8 @@ public class DPFolderListBox extends Dialog {
          bNestValidate = false;
        }
 
+       if (offG != null) offG.dispose();
+       if (offImg != null) offImg.flush();
        offImg = createImage(getSize().width, getSize().height);
        offG = offImg.getGraphics();
 
@@ -563,7 +565,7 @@ public class DPFolderListBox extends Dialog {
           }
        }
        index++;                            // = を飛ばす
-       blob[0]=sCgiReceiveData.charAt(index);
+       if (index<isize ) blob[0]=sCgiReceiveData.charAt(index); else blob[0]='&';
        while (blob[0] !='&' && index <isize) {
           temp1.append(blob);
           index++;
@@ -834,6 +836,7 @@ public class DPFolderListBox extends Dialog {
       bSynchronized = true;
       iSelectedItemNum = FolderList.countSelectedItems();
       if (iSelectedItemNum > 0) {
+        iCurPosition = FolderList.getSelectedIndexes();
         dropbox.showMessageBox(LaFolderName.getText() + "を削除します。","はい","いいえ", eDeleteEvent, "ドロップフォルダ一覧");
       }
       else {
@@ -972,6 +975,7 @@ public class DPFolderListBox extends Dialog {
                 if (iSortMode != 4) sortFolderList();
                 else sortDateAndTimeFolderList();
              }
+             else FolderList.delItems(0, FolderList.countItems()-1);
              restoreFolderListIndex();
 
              bSynchronized = false;
@@ -994,7 +998,7 @@ public class DPFolderListBox extends Dialog {
                  DPFolderListStatus FolderListStatus = (DPFolderListStatus) vFolderList.elementAt(i);
                  if (sFolderName.equalsIgnoreCase(FolderListStatus.name())) sFolderShortName = FolderListStatus.shortname();
               }
-              makeFolderFunc();
+              if (makeDPFolder() == 0) {
               sFolderName     = "";
               iMode           = 1;
               iDataCount      = 0;
@@ -1007,6 +1011,7 @@ public class DPFolderListBox extends Dialog {
               setVisible(false);
               if (eLostEvent != null) {
                  ((Component)eLostEvent.target).postEvent(eLostEvent);
+              }
               }
 
               bSynchronized = false;
@@ -1075,7 +1080,7 @@ public class DPFolderListBox extends Dialog {
           if (dropbox.EfreetInit.isMacMSIE4() && evt.target == (Object)this) {
                Rectangle rect = bounds();
                this.reshape(rect.x - 1, rect.y, rect.width + 1, rect.height);
-               this.reshape(rect.x + 1, rect.y, rect.width - 1, rect.height);
+               this.reshape(rect.x, rect.y, rect.width, rect.height);
           }
           break;
 
@@ -1171,7 +1176,7 @@ public class DPFolderListBox extends Dialog {
           if (++iCgiDataStart<isize) pollChar[0]=sCgiReceiveData.charAt(iCgiDataStart);
        }
        iCgiDataStart++;
-       pollChar[0] = sCgiReceiveData.charAt(iCgiDataStart);
+       pollChar[0] = (iCgiDataStart < isize) ? sCgiReceiveData.charAt(iCgiDataStart) : '&';
        if (pollChar[0] == '&') sTemp = "";
        else while (pollChar[0] !='&' && iCgiDataStart <isize) {
           temp1.append(pollChar);
@@ -1214,6 +1219,11 @@ public class DPFolderListBox extends Dialog {
        else if (sKey.compareTo("wErrMessage")==0) {
           sErrMessage=sTemp;
           dropbox.showMessageBox(sErrMessage, "ドロップフォルダ一覧");
+          vFolderList.removeAllElements();
+          iIndexArray = new int[1];
+          iIndexArray[0] = -1;
+          FolderList.delItems(0, FolderList.countItems()-1);
+          DSStatus.setLabel("更新");
           return;
        }
        else if (sKey.compareTo("DataCount")==0) {
@@ -1735,7 +1745,7 @@ public class DPFolderListBox extends Dialog {
           if (++iCgiDataStart<isize) pollChar[0]=sCgiReceiveData.charAt(iCgiDataStart);
        }
        iCgiDataStart++;
-       pollChar[0] = sCgiReceiveData.charAt(iCgiDataStart);
+       pollChar[0] = (iCgiDataStart < isize) ? sCgiReceiveData.charAt(iCgiDataStart) : '&';
        if (pollChar[0] == '&') temp2 = new StringBuffer("");
        else while (pollChar[0] !='&' && iCgiDataStart <isize) {
           temp1.append(pollChar);
@@ -2178,7 +2188,7 @@ public class DPFolderListBox extends Dialog {
           if (++iCgiDataStart<isize ) pollChar[0]=sCgiReceiveData.charAt(iCgiDataStart);
        }
        iCgiDataStart++;
-       pollChar[0]=sCgiReceiveData.charAt(iCgiDataStart);
+       pollChar[0] = (iCgiDataStart < isize) ? sCgiReceiveData.charAt(iCgiDataStart) : '&';
        while (pollChar[0] !='&' && iCgiDataStart <isize) {
           temp1.append(pollChar);
           if (++iCgiDataStart<isize ) pollChar[0]=sCgiReceiveData.charAt(iCgiDataStart);
@@ -2199,9 +2209,11 @@ public class DPFolderListBox extends Dialog {
           sErrMessage = sTemp;
           // 即座にエラーを出す
           dropbox.showMessageBox(sErrMessage, "ドロップフォルダ作成");
+          DSStatus.setLabel("更新");
           return iErrStatus;
        }
     }
+  DSStatus.setLabel("更新");
   return iErrStatus;
  }
 }
