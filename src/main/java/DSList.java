@@ -147,6 +147,11 @@ public class DSList extends List{
      * Mouseイベントを処理する
 	 */
     class SymMouse extends MouseAdapter {
+        public void mousePressed(MouseEvent event) {
+        	if(allowsMultipleSelections() == false) return;
+            bCtrlDown  = event.isControlDown();
+            bShiftDown = event.isShiftDown();
+        }
         public void mouseClicked(MouseEvent event) {
         	// Single-selection lists never record the modifiers, so both flags keep their initial
         	// false.
@@ -173,9 +178,9 @@ public class DSList extends List{
 					for(int i=0; i<countItems(); i++) select(i);
 					selectItemNum = countSelectedItems();
 					selectItems = getSelectedIndexes();
+					if(ePost != null) ((Component)ePost.target).postEvent(ePost);
             	}
             }
-            if(ePost != null) ((Component)ePost.target).postEvent(ePost);
 		}
 		public void keyReleased(KeyEvent event) {
         	if(allowsMultipleSelections() == false) return;
