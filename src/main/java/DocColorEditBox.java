@@ -403,6 +403,12 @@ public class DocColorEditBox extends Frame {
     public void validate() {
         // バッファリング作成
 
+        if (offG != null) {
+            offG.dispose();
+        }
+        if (offImg != null) {
+            offImg.flush();
+        }
         offImg = createImage(getSize().width, getSize().height);
         offG = offImg.getGraphics();
         super.validate();
@@ -535,7 +541,7 @@ public class DocColorEditBox extends Frame {
             if (EfreetInit.isMacMSIE4() && event.target == this) {
                 Rectangle rect = bounds();
                 reshape(rect.x - 1, rect.y, rect.width + 1, rect.height);
-                reshape(rect.x + 1, rect.y, rect.width - 1, rect.height);
+                reshape(rect.x, rect.y, rect.width, rect.height);
             }
         }
         return super.handleEvent(event);
