@@ -173,6 +173,12 @@ public class DocColorEndProcessPanel extends Panel {
 	// 以下オフ・スクリーン用画像の更新
 	//-------------------------------------------------------------------------------
 	public void validate() {
+		if (offG != null) {
+			offG.dispose();
+		}
+		if (offImg != null) {
+			offImg.flush();
+		}
 		offImg = createImage(getSize().width, getSize().height);
 		offG = offImg.getGraphics();
 		super.validate();
@@ -305,8 +311,12 @@ public class DocColorEndProcessPanel extends Panel {
 			//Event
 			switch (evt.id) {
 				// Only keystrokes in the ink limit field mark a pending edit; a key pressed in any
-				// other component cancels it.
+				// other component applies it first.
 				case Event.KEY_PRESS: //キー入力されたフィールドを判別
+					if (changeField != null && evt.target != changeField) {
+						action(new Event(changeField, Event.ACTION_EVENT, this), changeField);
+						eventTarget = null;
+					}
 					if (evt.target == EdInkLimitation) { //インク総量規制
 						changeField = EdInkLimitation;
 					} else {
@@ -316,6 +326,7 @@ public class DocColorEndProcessPanel extends Panel {
 				default:
 					break;
 			}
+			if (evt.id == Event.ACTION_EVENT && evt.target == changeField) eventTarget = null;
 			// fire Action when leave edit field
 			if (changeField != null && evt.id == Event.MOUSE_MOVE) {
 				// After typing, the first mouse move records its target; a later move over a
