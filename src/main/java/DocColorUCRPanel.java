@@ -694,6 +694,12 @@ public class DocColorUCRPanel extends Panel {
         // no extra handling. The whole panel is drawn there and copied to the screen in one
         // drawImage at the end. All reshape calls for the flow and the left-hand sections also
         // happen in this method.
+        if (offG != null) {
+            offG.dispose();
+        }
+        if (offImg != null) {
+            offImg.flush();
+        }
         offImg = createImage(getSize().width, getSize().height);
         offG = offImg.getGraphics();
         offG.setColor(Def.DefFont.BackGround);
@@ -1242,8 +1248,12 @@ public class DocColorUCRPanel extends Panel {
         switch (eInput.id) {
         // 入力のあったテキストフィールドを記録する
         case Event.KEY_PRESS:
-            // Any key press clears the pending field first, so typing in another control drops a
-            // pending commit. Only key presses inside EdColorUCR or EdColorBG set it.
+            // A key press in another control commits the pending field first, then clears it.
+            // Only key presses inside EdColorUCR or EdColorBG set it.
+            if (changeField != null && target != changeField) {
+                action(new Event(changeField, Event.ACTION_EVENT, this), changeField);
+                eventTarget = null;
+            }
             changeField = null;
             if (target == EdColorUCR) {
                 changeField = EdColorUCR;
@@ -1257,6 +1267,7 @@ public class DocColorUCRPanel extends Panel {
             break;
         }
 
+        if (eInput.id == Event.ACTION_EVENT && target == changeField) eventTarget = null;
         // 入力中のフィールドから別の部品へマウスが移ったら値を確定する
         if (changeField != null) {
             // Commits a typed value on mouse movement. The first move after a key press records
