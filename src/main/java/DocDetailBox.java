@@ -158,6 +158,7 @@ public class DocDetailBox extends Dialog {
 				}
 				catch (InterruptedException e) {
 					System.out.println("Image InterruptedException: " + e);
+					resetDlgCursor();
 					imgPreview = null;
 					PreviewCanvas.setImage(imgPreview);
 					if(tabbox != null)
@@ -179,6 +180,7 @@ public class DocDetailBox extends Dialog {
 				}
 				catch(InterruptedException e) {
 					System.out.println("Image sleep InterruptedException: " + e);
+					resetDlgCursor();
 					imgPreview = null;
 					PreviewCanvas.setImage(imgPreview);
 					if(tabbox != null)
@@ -501,6 +503,8 @@ public class DocDetailBox extends Dialog {
 			PreviewCanvas.reshape(x,y,width,height);
 		}
 		g.drawImage(offImg,insets.left,insets.top, this);
+		offG.dispose();
+		offImg.flush();
 	}
 
 	// 詳細情報を所得する
@@ -592,7 +596,8 @@ public class DocDetailBox extends Dialog {
 
 			// データを抜き出す
 			iCount++;
-			cWord[0] = sRecv.charAt(iCount);
+			if(iCount < iMaxSize) cWord[0] = sRecv.charAt(iCount);
+			else cWord[0] = '&';
 			// An empty value ("Key=&") clears the key, so the pair matches no field below.
 			if(cWord[0] == '&') {
 				sKey = "";
@@ -932,7 +937,7 @@ public class DocDetailBox extends Dialog {
 					if (EfreetInit.isMacMSIE4() == true && e.target == this) {
 						Rectangle rect = bounds();
 						reshape(rect.x-1,rect.y,rect.width+1,rect.height);
-						reshape(rect.x+1,rect.y,rect.width-1,rect.height);
+						reshape(rect.x,rect.y,rect.width,rect.height);
 					}
 					break;
 
