@@ -927,15 +927,15 @@ public class DocLayoutClass {
                 fZoom = OldDocZoom;
             }
             fDocZoom = Def.CommFunc.floor(fZoom, iZoomHosei);
-            BorderSize.fHeight = PDoc.getTrimmingSize().fHeight * fDocZoom;
+            BorderSize.fHeight = (getBooleanRotate() ? PDoc.getTrimmingSize().fWidth : PDoc.getTrimmingSize().fHeight) * fDocZoom;
             BorderSize.fWidth = BorderSize.fHeight / fArg;
             float fxpoint = BorderPos.fX + BorderSize.fWidth;                // 本文枠の右辺のx座標
             float fypoint = BorderPos.fY + BorderSize.fHeight;
             if (fxpoint > SelectDoc.fx2) {    // 右辺が領域を越えたか        
-                setOutSidePosX(BorderPos.fX - (fxpoint - SelectDoc.fx2));
+                setBorderPosX(BorderPos.fX - (fxpoint - SelectDoc.fx2));
             }
             if (fypoint > SelectDoc.fy2) {                        
-                setOutSidePosY(BorderPos.fY - (fypoint - SelectDoc.fy2));
+                setBorderPosY(BorderPos.fY - (fypoint - SelectDoc.fy2));
             }
         }
         return correctSize(BorderSize.getArg(), false);
@@ -1291,9 +1291,9 @@ public class DocLayoutClass {
         if (BorderSize.fWidth > OldBorderSize.fWidth || BorderSize.fHeight > OldBorderSize.fHeight) {
 // 大きくなったときは元のサイズに収める
             if ((BorderSize.fWidth / OldBorderSize.fWidth) > (BorderSize.fHeight / OldBorderSize.fHeight)) {
-                  setDocZoom(OldBorderSize.fHeight / size.fHeight);
-            } else {
                   setDocZoom(OldBorderSize.fWidth / size.fWidth);
+            } else {
+                  setDocZoom(OldBorderSize.fHeight / size.fHeight);
             }
         }
     }
