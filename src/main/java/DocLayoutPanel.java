@@ -413,8 +413,13 @@ public class DocLayoutPanel extends Panel{
 	/*******************************************************/
 	public void update( Graphics g ){
 		//オフスクリーンの作成
-		offImg = createImage(this.getSize().width,this.getSize().height);
-		offG = offImg.getGraphics();
+		if(offImg==null || offImg.getWidth(this)!=this.getSize().width
+				|| offImg.getHeight(this)!=this.getSize().height){
+			if(offG!=null) offG.dispose();
+			if(offImg!=null) offImg.flush();
+			offImg = createImage(this.getSize().width,this.getSize().height);
+			offG = offImg.getGraphics();
+		}
 
 		Insets insets = this.getInsets();
 		//背景
@@ -1083,8 +1088,12 @@ public class DocLayoutPanel extends Panel{
 
 		switch(e.id){
 		case Event.KEY_PRESS:
-			// Only the numeric text fields are tracked. A key press in any other component drops
-			// the pending field, so nothing is committed for it later.
+			// Only the numeric text fields are tracked. A key press in any other component first
+			// commits the pending field.
+			if(changeField != null && target != changeField){
+				action(new Event(changeField, Event.ACTION_EVENT, this), changeField);
+				eventTarget = null;
+			}
 			if (target == EdPointX) changeField = EdPointX;
 			else if (target == EdPointY) changeField = EdPointY;
 			else if (target == EdMarginTop) changeField = EdMarginTop;
@@ -1100,6 +1109,7 @@ public class DocLayoutPanel extends Panel{
 		default:
 			break;
 		}
+		if(e.id == Event.ACTION_EVENT && target == changeField) eventTarget = null;
 		// Commits a pending edit without Enter. The first mouse move after a keystroke records the
 		// component under the pointer. Once the pointer reaches a different component, or the
 		// panel itself, an ACTION_EVENT is posted to the edited field, so action() applies its
