@@ -562,7 +562,10 @@ public class DocListPanel extends Panel {
 
             // 最後に値が取られた場合取られた文字が'&'かはcharAt(iPos+1)を参照しないと
             // 文字=値&にはならない
-            cValueChar[0] = sResponse.charAt(iPosition);
+            if (iPosition < iLength)
+                cValueChar[0] = sResponse.charAt(iPosition);
+            else
+                cValueChar[0] = '&';
 
             while (cValueChar[0] != '&' && iPosition < iLength) {
                 // 値を取得する
@@ -632,6 +635,7 @@ public class DocListPanel extends Panel {
                 // A server error message ends the parse at once; entries read so far are discarded
                 // and vDocList is left unchanged.
                 openMessageDlg(sErrMessage);
+                DSStatus.setLabel("更新");
                 return false;
             } else if (sKey.compareTo("DataCount") == 0) {
                 // データ数の取得と代入
@@ -733,16 +737,19 @@ public class DocListPanel extends Panel {
 
         // 取ってきたデータを元に配列を作っておく。
         // 0の要素は番兵
-        iIndexArray = new int[vDocList.size() + 1];
-        iIndexArray[0] = -1;
+        if (!bSameItems) {
+            iIndexArray = new int[vDocList.size() + 1];
+            iIndexArray[0] = -1;
+        }
 
         // 0の要素は番兵
         iCurPosition = new int[vDocList.size() + 1];
         iCurPosition[0] = -1;
-        // The index map is reset to vDocList order. Callers re-sort only when bSameItems is false.
-        for (int i = 1; i <= vDocList.size(); i++) {
-            iIndexArray[i] = i - 1;
-        }
+        // When the list changed, the index map is reset to vDocList order and callers re-sort it.
+        if (!bSameItems)
+            for (int i = 1; i <= vDocList.size(); i++) {
+                iIndexArray[i] = i - 1;
+            }
 
         remakeListString();
         DSStatus.setLabel("更新");
@@ -848,7 +855,7 @@ public class DocListPanel extends Panel {
                 saveDocListIndex();
 
                 reloadDocList();
-                if (!vDocList.isEmpty() && !bSameItems) {
+                if (!bSameItems) {
                     // Mode 3 is the 日付 時間 button, which sorts on date and time; sortDocList case 3
                     // would order by date only.
                     if (iSortMode != 3)
@@ -916,7 +923,7 @@ public class DocListPanel extends Panel {
                     // Shrinking the bounds by one pixel and then restoring them forces a relayout
                     // and repaint.
                     this.reshape(d.x-1,d.y,d.width+1,d.height);
-                    this.reshape(d.x+1,d.y,d.width-1,d.height);
+                    this.reshape(d.x,d.y,d.width,d.height);
         	    }
         	}
         }
@@ -1598,6 +1605,7 @@ public class DocListPanel extends Panel {
         // Polling reloads and selection handling are held off while components are moved.
         bSynchronized = true;
 
+        if (offG != null) offG.dispose();
         // A new offscreen image is made on every paint, so its size follows the panel.
         offImg = createImage(this.getSize().width, this.getSize().height);
         offG = offImg.getGraphics();
