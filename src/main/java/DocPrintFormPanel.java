@@ -318,6 +318,7 @@ public class DocPrintFormPanel extends Panel {
     i=Initial.getSmoothingIndex(DocPrintForm.getSmoothingType());
     if(i>=0){
       ChSmoothing.select(i);
+      ChSmoothing.setEnabled(true);
     }
     else{
       System.out.println("ErrorOccur(DocFormPanel,Smoothing) "+i);
@@ -326,6 +327,7 @@ public class DocPrintFormPanel extends Panel {
     i=Initial.getOpiPrintIndex(DocPrintForm.getOpiPrint());
     if(i>=0){
       ChOpiPrint.select(i);
+      ChOpiPrint.setEnabled(true);
     }
     else{
       System.out.println("ErrorOccur(DocFormPanel,OpiPrint) "+i);
@@ -375,6 +377,9 @@ public class DocPrintFormPanel extends Panel {
    */
   public void update(Graphics g){
     int ys, numY;
+    if(offImg!=null){
+      offImg.flush();
+    }
     offImg=createImage(getSize().width,getSize().height);
     offG = offImg.getGraphics();
     offG.setColor(Def.DefFont.BackGround);
@@ -411,6 +416,7 @@ public class DocPrintFormPanel extends Panel {
       ys+=10;
     }
     Def.CommFunc.drawDarkLightBox(offG,180,ys+10,165,numY*2+15);
+    offG.dispose();
     g.drawImage(offImg,0,0,this);
   }
   public void disableComponent(){
@@ -449,7 +455,7 @@ public class DocPrintFormPanel extends Panel {
     CbFrameLine.setEnabled(true);
     BuUndo.setEnabled(true);
     BuFactory.setEnabled(true);
-    EdReprint.setEnabled(true);
+    EdReprint.setEnabled(CbReprint.getState());
     ableScreenControl();
     BuScreenFileSave.setEnabled(true);
     BuScreenFileLoad.setEnabled(true);
@@ -788,8 +794,12 @@ public class DocPrintFormPanel extends Panel {
     // panel.
     if(!tabbox.checkModalDialog(8)){
       switch(e.id){
-        // A key press in any other component cancels the pending field.
+        // A key press in any other component first commits the pending field.
         case Event.KEY_PRESS:
+          if(changeField!=null && target!=changeField){
+            action(new Event(changeField,Event.ACTION_EVENT,this),changeField);
+            eventTarget=null;
+          }
           // remember which edit field is being typed into
           if(target==EdFreq){
             changeField=EdFreq;
@@ -807,6 +817,7 @@ public class DocPrintFormPanel extends Panel {
         default:
           break;
       }
+      if(e.id == Event.ACTION_EVENT && target == changeField) eventTarget=null;
       // once the mouse moves over another component, commit the pending edit
       if(changeField!=null){
         // The first mouse move only records a target. A later move over a different component, or
