@@ -173,6 +173,7 @@ public class DocTrimmingPanel extends Panel {
 
 			}
 			if (offImg != null) {
+				offG.dispose();
 				offImg.flush();		// イメージの解放
 				offImg=null;
 			}
@@ -667,8 +668,12 @@ public class DocTrimmingPanel extends Panel {
 		if (tabbox.checkModalDialog(5) == false) {
 			switch( e.id ){
 				case Event.KEY_PRESS:		// キー入力があった
-					// A key press on any component other than the listed fields sets changeField
-					// to null, dropping a pending edit that was not yet posted.
+					// A key press on any other component first commits a pending edit. One outside
+					// the listed fields then sets changeField to null.
+					if ( changeField != null && src != changeField ){
+						action(new Event(changeField,Event.ACTION_EVENT,this), changeField);
+						eventTarget = null;
+					}
 					if ( src == EdPointX )
 						changeField = EdPointX;
 					else if ( src == EdPointY )
@@ -689,6 +694,9 @@ public class DocTrimmingPanel extends Panel {
 						changeField = EdHeight;
 					else
 						changeField = null;
+					break;
+				case Event.ACTION_EVENT:	// 確定されたのでマウス移動元を解除
+					eventTarget = null;
 					break;
 				default:
 					break;
