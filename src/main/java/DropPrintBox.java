@@ -2052,9 +2052,11 @@ public class DropPrintBox extends Frame
         RaBiDirection.setEnabled(true);
         ChPaperTray.setEnabled(true);
         ChPrintMode.setEnabled(true);
-        // Crop mark is enabled only for the second print mode; any other index leaves its enabled
-        // state as it was.
-        if (ChPrintMode.getSelectedIndex() == 1)
+        // Crop mark is disabled and cleared for the second print mode and enabled for any other.
+        if (ChPrintMode.getSelectedIndex() == 1) {
+            CbCropMark.setEnabled(false);
+            CbCropMark.setState(false);
+        } else
             CbCropMark.setEnabled(true);
         CbLeftCuttingData.setEnabled(true);
         // Roll and cut paper radios follow what the current printer info reports.
@@ -3217,6 +3219,7 @@ public class DropPrintBox extends Frame
 				}
 			}
 			DocColorRenderClass docColor = readCADFile(fileNo);
+			if(docColor==null) return;
 			docColor.setCadName(fileName);
 			docColor.EfreetInit=EfreetInit;
 
@@ -4366,8 +4369,12 @@ public class DropPrintBox extends Frame
           }
           break;
         // Only the fields listed here are tracked for confirm-on-leave. A key press anywhere else
-        // clears changeField and cancels a pending confirm.
+        // commits the pending edit and clears changeField.
         case Event.KEY_PRESS:
+          if(changeField != null && obj != changeField){
+            action(new Event(changeField, Event.ACTION_EVENT, this), changeField);
+            eventTarget = null;
+          }
           if(obj == EdPaperWidth2){
             changeField = EdPaperWidth2;
           }else
@@ -4414,13 +4421,14 @@ public class DropPrintBox extends Frame
                     && (evt.target == this)){
             Rectangle r = bounds();
             reshape(r.x-1, r.y , r.width + 1, r.height);
-            reshape(r.x+1, r.y , r.width - 1, r.height);
+            reshape(r.x, r.y , r.width, r.height);
           }
           break;
         default:
           break;
       }
 
+      if(evt.id == Event.ACTION_EVENT && obj == changeField) eventTarget = null;
       /* 編集中にマウスが別のコンポーネントへ移ったら入力確定のイベントを送る */
       if(changeField != null && evt.id == Event.MOUSE_MOVE){
         if(eventTarget == null){
@@ -4627,9 +4635,12 @@ public class DropPrintBox extends Frame
   */
   public void update(Graphics g){
 
-    // A new off-screen image is created on every update, sized to the whole frame.
-    offImg = createImage(getSize().width, getSize().height);
-    offG = offImg.getGraphics();
+    // The off-screen image, sized to the whole frame, is recreated only when the frame size changes.
+    if(offImg == null || offImg.getWidth(this) != getSize().width || offImg.getHeight(this) != getSize().height){
+      if(offG != null) offG.dispose();
+      offImg = createImage(getSize().width, getSize().height);
+      offG = offImg.getGraphics();
+    }
     offG.setColor(Def.DefFont.BackGround);
     offG.fillRect(0, 0, getSize().width, getSize().height); 
 
