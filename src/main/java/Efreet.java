@@ -197,6 +197,8 @@ public void paint( Graphics g ) {
 		}
 	}
 	g.drawImage(ex, 0, 0, this);
+	offscreenG.dispose();
+	ex.flush();
 }
 /**
  * iButton 0..3 selects print option, monitor, management tool or drop print, matching the index
