@@ -443,6 +443,7 @@ public class FileSelectPanel extends Panel{
 
     // Only the buffer holds the frames; the AWT child components draw themselves.
     g.drawImage(offImg, 0, 0, this);
+    offG.dispose();
     return;
   }
 
@@ -540,7 +541,7 @@ public class FileSelectPanel extends Panel{
         }
       }
       pos++;
-      tc[0] = tmpStr.charAt(pos);
+      if (pos < len) tc[0] = tmpStr.charAt(pos);
       while (tc[0] != '&' && pos < len) {
         sbParam.append(new String(tc));
         if (++pos < len) {
