@@ -95,5 +95,6 @@ public class HorizontalBarCanvas extends Canvas{
         }
 
         g.drawImage( offImg , 0 , 0 , this) ;
+        offG.dispose() ;
     }
 }
