@@ -82,6 +82,7 @@ public class ImageButton extends Canvas
 		// example, a 40x30 button draws it at 3,3 with size 34x24.
 		offG.drawImage(image, 3, 3, d.width-6, d.height-6, this);
 		g.drawImage(offImg, 0, 0, this);
+		offG.dispose();
 	}
     
     /**
@@ -92,7 +93,9 @@ public class ImageButton extends Canvas
         if (bUp)
         {
             bUp = false;
-            paint(getGraphics());
+            Graphics g = getGraphics();
+            paint(g);
+            g.dispose();
         }
         return true;
     }
@@ -101,7 +104,9 @@ public class ImageButton extends Canvas
         if(bUp == false)
         {
             bUp = true;
-            paint(getGraphics());
+            Graphics g = getGraphics();
+            paint(g);
+            g.dispose();
         }
         // An action event is posted on every mouse-up, even when mouseExit has already raised the
         // button.
@@ -117,7 +122,9 @@ public class ImageButton extends Canvas
         if(bUp == false)
         {
             bUp = true;
-            paint(getGraphics());
+            Graphics g = getGraphics();
+            paint(g);
+            g.dispose();
         }
         return true;
     }
