@@ -39,6 +39,13 @@ public class ImageButtonThreeStatus extends Canvas
         update(g);
 	}
     
+    private void paintNow()
+    {
+        Graphics g = getGraphics();
+        paint(g);
+        g.dispose();
+    }
+    
     /**
      * Only repaints when the state changes; a repeated mouse-down while pressed draws nothing.
      */
@@ -46,7 +53,7 @@ public class ImageButtonThreeStatus extends Canvas
         if (iStatus != 1)
         {
             iStatus = 1;
-            paint(getGraphics());
+            paintNow();
         }
         return true;
     }
@@ -56,7 +63,7 @@ public class ImageButtonThreeStatus extends Canvas
      */
     public boolean mouseUp(Event evt, int x, int y) {
         iStatus=0;
-        paint(getGraphics());           //Restore the button.
+        paintNow();           //Restore the button.
         postEvent (new Event(this, Event.ACTION_EVENT, this));
         return true;
     }
@@ -70,7 +77,7 @@ public class ImageButtonThreeStatus extends Canvas
         if  (x>=0 && y>=0 && x<=this.bounds().width && y<=this.bounds().height && (imageOnButton != null))
         {
             iStatus = 2;
-            paint(getGraphics());
+            paintNow();
             if (this.m_parent != null) this.m_parent.SwitchButton(ButtonID,1);
             this.setCursor(new Cursor(Cursor.HAND_CURSOR));
         }
@@ -85,7 +92,7 @@ public class ImageButtonThreeStatus extends Canvas
         if(iStatus == 2||iStatus == 1)
         {
             iStatus = 0;
-            paint(getGraphics());
+            paintNow();
             if (this.m_parent != null) this.m_parent.SwitchButton(ButtonID,0);
             this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
@@ -227,5 +234,7 @@ public class ImageButtonThreeStatus extends Canvas
             }break;
         }
 		g.drawImage(offImg, 0, 0, this);
+		offG.dispose();
+		offImg.flush();
 	}
 }
