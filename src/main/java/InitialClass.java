@@ -423,8 +423,9 @@ public class InitialClass {
 	// ファイル保存時における所有者確認用
 	public void setUserAdmin(String sUserAdmin){
 		NumberValue nv = new NumberValue();
+		int iAdmin = nv.intValue(sUserAdmin);
  		if(nv.noError()) {
-			this.UserAdmin = nv.intValue(sUserAdmin);
+			this.UserAdmin = iAdmin;
 		}
 		else
 			this.UserAdmin = 1;
@@ -1697,8 +1698,9 @@ public class InitialClass {
 			} else {
 				need = CommConver.convPerToString(Sendname.toString());
 				if(need.compareTo("ErrStatus")==0){
+					int iStatus = nv.intValue(workvalue);
 					if(nv.noError()) {
-						lsi.iValue = nv.intValue(workvalue);
+						lsi.iValue = iStatus;
 					} else {
 						System.out.println("NumberFormatException:" + workvalue);
 						err = -1016;
