@@ -440,6 +440,8 @@ class LOPDocumentStatus{
 		iOpiPrint=0;
 		iOverPrint=0;
 		iSmooth = 0;
+		iReprint=0;
+		sReprint=null;
 		iMark = 0;
 		iLine=0;
 	}
