@@ -335,6 +335,7 @@ public class LayFileDetailBox extends Dialog {
 		DocList.reshape(offset+10,ypos+height+2,this.getSize().width-(10+offset)-20,listypos-sy-(ypos+height+2));
 
 		g.drawImage(offImg, in.left, in.top, this); // オフスクリーンから直接描画
+		offG.dispose();
 	}
 
 	// =======================================================================
@@ -660,7 +661,7 @@ public class LayFileDetailBox extends Dialog {
 					if ( evt.target == this ) {
 						Rectangle r = bounds();
 						reshape(r.x - 1, r.y, r.width + 1, r.height);
-						reshape(r.x + 1, r.y, r.width - 1, r.height);
+						reshape(r.x, r.y, r.width, r.height);
 					}
 				}
 				break;
