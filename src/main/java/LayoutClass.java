@@ -105,6 +105,7 @@ public class LayoutClass
 		int ret = 0;
 
 		if(iDocNum >= 1){
+			((PrintDocClass)PrintDocVector.elementAt(iNowDocIndex)).flushAllImage();
 			PrintDocVector.removeElementAt(iNowDocIndex);
 
 			iDocNum--;
