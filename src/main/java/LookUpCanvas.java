@@ -166,7 +166,7 @@ public class LookUpCanvas extends Canvas
 			// Computes density * DR * (p/255)^(1/gamma) + bright + (255-DR)/2. The last term keeps
 			// a widened or narrowed range centred: DR 255 adds 0, DR 63 adds 96, DR 1023 adds -384
 			// (integer division).
-			table.dOut[i] = dTmpDensity * iDRParam * Math.pow((dParam / 255.0), (1.0 / dGammaParam)) + iBrightParam + (255 - iDRParam) / 2;
+			table.dOut[i] = (dParam == 0.0 ? 0.0 : dTmpDensity * iDRParam * Math.pow((dParam / 255.0), (1.0 / dGammaParam))) + iBrightParam + (255 - iDRParam) / 2;
 
 			//データのチェック
 			if (table.dOut[i] > 255)
@@ -450,6 +450,7 @@ public class LookUpCanvas extends Canvas
 			offG.fillOval(p.x - iRadius / 2, 256 - p.y - iRadius / 2 - 1, iRadius, iRadius);
 		}
 		grp.drawImage(offImg, 0, 0, this);
+		offG.dispose();
 		// Forces a collection on every 11th repaint, because each repaint allocates a new buffer.
 		if (iGCCounter == 10) {
 			Runtime.getRuntime().gc();
