@@ -43,7 +43,7 @@ public class LookUpPanel extends Panel {
 	 * Gamma entered in EdGammaV, applied only by BuGammaV; -1 means no new entry since the last
 	 * apply.
 	 */
-	private double dGamma = 1.0;
+	private double dGamma = -1;
 
 	Label LaLookUp;
 
@@ -697,6 +697,7 @@ public class LookUpPanel extends Panel {
 		BuUndo.reshape(x, y, 100, 20);
 
 		g.drawImage(offImg, 0, 0, this);
+		offG.dispose();
 	}
 
 	/**
@@ -990,7 +991,11 @@ public class LookUpPanel extends Panel {
 		switch (evt.id) {
 		case Event.KEY_PRESS:
 
-			// Any key press on another component clears the pending field.
+			// Any key press on another component first commits the pending field.
+			if (changeField != null && evt.target != changeField) {
+				action(new Event(changeField, Event.ACTION_EVENT, this), changeField);
+				eventTarget = null;
+			}
 			if (evt.target == EdInputBox)
 				changeField = EdInputBox;
 			else if (evt.target == EdOutputBox)
@@ -1005,6 +1010,8 @@ public class LookUpPanel extends Panel {
 		default:
 			break;
 		}
+		if (evt.id == Event.ACTION_EVENT && evt.target == changeField)
+			eventTarget = null;
 		// 503 is Event.MOUSE_MOVE. The first move after typing records its target; a later move
 		// over a different component, or over the panel itself, posts ACTION_EVENT to the field to
 		// commit it.
