@@ -214,9 +214,8 @@ public class MTFontDownPanel extends Panel
                 }
             }
             iPos++;
-            // Each name must be followed by '=' and at least one more character. A reply that ends
-            // at a name or right after '=' makes this charAt throw.
-            cOne[0] =  s.charAt(iPos);  //次の1文字を読み込む
+            // A reply that ends at a name or right after '=' is treated as an empty value.
+            cOne[0] = (iPos < iLength) ? s.charAt(iPos) : '&';  //次の1文字を読み込む
             // A value that starts with '&' is empty. Clearing the name drops the whole pair,
             // because an empty name matches none of the keys below.
             if(cOne[0] == '&'){
@@ -336,6 +335,9 @@ public class MTFontDownPanel extends Panel
         // returns null while the panel is not displayable. The offscreen has the size at this
         // call, so a resize needs another validate.
         offImg = createImage(getSize().width,getSize().height);
+        if(offG != null){
+            offG.dispose();
+        }
         offG = offImg.getGraphics();
     }
 
@@ -474,7 +476,7 @@ public class MTFontDownPanel extends Panel
                 }
             }
             iPos++;
-            cOne[0] =  s.charAt(iPos);  //次の1文字を読み込む
+            cOne[0] = (iPos < iLength) ? s.charAt(iPos) : '&';  //次の1文字を読み込む
             while((cOne[0] != '&') && (iPos < iLength)){
                 sbTmp.append(new String(cOne));
                 iPos++;
