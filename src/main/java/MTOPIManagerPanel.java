@@ -396,6 +396,8 @@ public class MTOPIManagerPanel extends Panel
 	   public void validate()
 		{
 			// オフスクリーンオブジェクトを生成
+			if(offG != null) offG.dispose();
+			if(offImg != null) offImg.flush();
 			offImg = createImage( getSize().width, getSize().height );
 			offG = offImg.getGraphics(); // Graphicsオブジェクトを取得
 		}
@@ -722,7 +724,7 @@ public class MTOPIManagerPanel extends Panel
                    	// before.
                    	Rectangle r = this.bounds();
                    	this.reshape(r.x - 1, r.y, r.width + 1, r.height);
-                   	this.reshape(r.x + 1, r.y, r.width - 1, r.height);
+                   	this.reshape(r.x, r.y, r.width, r.height);
                }
            }
            break;
