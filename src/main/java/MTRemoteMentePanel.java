@@ -76,6 +76,7 @@ public class MTRemoteMentePanel extends Panel {
 			disableComponent();
 			return;
 		} else {
+			enableComponent();
 			bDropprint = true;
 			bSpool = true;
 		}
@@ -207,6 +208,8 @@ public class MTRemoteMentePanel extends Panel {
 		// Recreates the offscreen buffer at the current size. update draws into offG, so validate
 		// must run before the first paint. createImage returns null while the panel is not
 		// displayable.
+		if (offG != null) offG.dispose();
+		if (offImg != null) offImg.flush();
 		offImg = createImage(this.getSize().width,this.getSize().height);	//バッファサイズの設定
 		offG = offImg.getGraphics();
 	}
@@ -317,7 +320,7 @@ public class MTRemoteMentePanel extends Panel {
 			}
 			
 			ibuf++;
-			cBuf[0] = strData.charAt(ibuf);
+			cBuf[0] = (ibuf<length) ? strData.charAt(ibuf) : '&';
 			
 			if(cBuf[0]=='&') {
 				sbValue = new StringBuffer("");
@@ -401,10 +404,9 @@ public class MTRemoteMentePanel extends Panel {
 				}
 			}
 			
-			// Each name needs at least one character after its '='. A trailing '=' or a name with
-			// no '=' makes the next charAt throw StringIndexOutOfBoundsException.
+			// A trailing '=' or a name with no '=' at the end of the reply gives an empty value.
 			ibuf++;
-			cBuf[0] = strData.charAt(ibuf);
+			cBuf[0] = (ibuf<length) ? strData.charAt(ibuf) : '&';
 			
 			// An empty value, as in "a=&b=1", leaves sbValue empty, and the step below then skips
 			// the '&'.
