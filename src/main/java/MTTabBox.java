@@ -375,6 +375,7 @@ public class MTTabBox extends Frame {
         /*-- 描画 --*/
         Toolkit.getDefaultToolkit().sync();
         gg.drawImage(offImg, getInsets().left, getInsets().top, this);
+        offG.dispose();
         // The counter runs from 0 to 10, so a full collection happens on every 11th update.
         if (iGCCounter == iGCMaxCount) {
         //ガベージコレクションは何回かに一度だけ行う
@@ -759,7 +760,7 @@ public class MTTabBox extends Frame {
 				//強引ですが・・・リサイズ再描画
 				Rectangle rt = bounds();
 				reshape(rt.x-1,rt.y,rt.width+1,rt.height);
-				reshape(rt.x+1,rt.y,rt.width-1,rt.height);
+				reshape(rt.x,rt.y,rt.width,rt.height);
 			}
 			break;
 		}
