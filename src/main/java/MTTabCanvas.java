@@ -45,9 +45,9 @@ public void drawAllTab(Graphics g){
 	    offG.drawLine( myLeft1,36 ,getSize().width-5,36);
 
 				offG.setColor( Def.DefFont.LightLine);
-	    offG.drawLine( myLeft1,65 ,getSize().width-10,65);
+	    offG.drawLine( myLeft1,65 ,getSize().width-5,65);
 	    offG.setColor( Def.DefFont.SemiLightLine);
-	    offG.drawLine( myLeft1,66 ,getSize().width-10,66);
+	    offG.drawLine( myLeft1,66 ,getSize().width-5,66);
 
 }	    
 
@@ -237,6 +237,7 @@ public void update(Graphics g) {     // paint画面の更新
 	    Fm = g.getFontMetrics(getFont());  // Font     
 
 		offImg = createImage(getSize().width,getSize().height);
+	    if( offG != null ) offG.dispose();
 	    offG = offImg.getGraphics();
 	    offG.setColor( Def.DefFont.RealBackGround);
 	    offG.fillRect(0,0,getSize().width,getSize().height);
