@@ -75,7 +75,7 @@ public void imageComplete(int status) {
  	 	case IMAGEABORTED:
  	 		System.out.println("-- imageComplete Error,imageaborted");
  	 		consumer.imageComplete(status);
- 	 	break;
+ 	 	return;
 
  	 	default:
  	 		// Sent one row at a time in the default RGB model, whatever model came in.
