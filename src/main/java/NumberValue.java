@@ -51,7 +51,7 @@ public class NumberValue
 				isNumber = true;
 				qout_value = im_ch[0] - '0';
 			}
-			else if(im_ch[0] == '-' && !bPositive)
+			else if(im_ch[0] == '-')
 			{
 				ok = true;
 				isMinus = true;
