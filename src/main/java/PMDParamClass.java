@@ -88,6 +88,7 @@ public class PMDParamClass
 	 */
 	public void setXLine(Vector myVe)
 	{
+		myVe = new Vector(myVe);
 		VeXLine.removeAllElements();
 		for(int i=0;i<myVe.size();i++)
 		{
