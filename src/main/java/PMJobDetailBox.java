@@ -205,6 +205,12 @@ public class PMJobDetailBox extends Dialog
 		int mrg = 5;									// margin
 
 		// off-screen image
+		if(offG != null){
+			offG.dispose();
+		}
+		if(offImg != null){
+			offImg.flush();
+		}
 		offImg = createImage(getSize().width, getSize().height);
 		offG = offImg.getGraphics();
 
@@ -479,7 +485,11 @@ public class PMJobDetailBox extends Dialog
 			}
 			// skip '='
 			iStr++;
-			wdata[0]=sEnd.charAt(iStr);
+			if(iStr < iEnd){
+				wdata[0]=sEnd.charAt(iStr);
+			}else{
+				wdata[0]='&';
+			}
 			// An empty value ("Key=&") clears the key name, so the pair matches no branch below
 			// and is ignored.
 			if(wdata[0]=='&'){
@@ -694,7 +704,7 @@ public class PMJobDetailBox extends Dialog
 						if( event.target == PMJobDetailBox.this ){
 							rect = this.bounds();
 							reshape(rect.x-1, rect.y, rect.width+1, rect.height);
-							reshape(rect.x+1, rect.y, rect.width-1, rect.height);
+							reshape(rect.x, rect.y, rect.width, rect.height);
 						}
 					}
 					break;
