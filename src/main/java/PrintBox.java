@@ -623,6 +623,7 @@ public class PrintBox extends Frame {
 		ChUnitType.select(this.iUnitType);
 		CbMirrorPrint.setState(PrintC.pmirror());
 		ChPrintMode.select(PrintC.iCuttingPrintMode());
+		CbCropMark.setEnabled(PrintC.iCuttingPrintMode() != 1);
 		CbLeftCuttingData.setState(PrintC.bLeftCuttingData());
 		CbCropMark.setState(PrintC.bCropMark());
 
@@ -722,6 +723,8 @@ public class PrintBox extends Frame {
 	 * depends on this having run first.
 	 */
 	public void validate() {
+		if (offG != null) offG.dispose();
+		if (offImg != null) offImg.flush();
 		offImg = createImage(getSize().width, getSize().height);
 		offG = offImg.getGraphics();
 
@@ -1052,12 +1055,16 @@ public class PrintBox extends Frame {
 				// The two reshapes cancel out and leave the bounds unchanged.
 				reshape(r.x - 1, r.y, r.width + 1, r.height);
 
-				reshape(r.x + 1, r.y, r.width - 1, r.height);
+				reshape(r.x, r.y, r.width, r.height);
 			}
 			break;
 		case Event.KEY_PRESS:
 			// Remembers which field is being typed into, so a later mouse move or close can commit
-			// it. A key press anywhere else clears it.
+			// it. A key press anywhere else commits it and clears it.
+			if( changeField != null && target != changeField ) {
+				action(new Event(changeField, Event.ACTION_EVENT, this), changeField);
+				eventTarget = null;
+			}
 			if( target == EdCopyNum )      changeField = EdCopyNum;
 			else if(target == EdRepeatMargin) changeField = EdRepeatMargin;
 			else if(target == EdRepeatNum)    changeField = EdRepeatNum;
@@ -1069,6 +1076,7 @@ public class PrintBox extends Frame {
 			break;
 		}//--------------------------------------------------(switch)--
 
+		if( e.id == Event.ACTION_EVENT && target == changeField ) eventTarget = null;
 		// commit the edited field once the mouse moves onto another component
 		if( changeField != null && e.id == Event.MOUSE_MOVE ) {
 			// The first move after typing only records where the mouse is. The commit fires once
