@@ -319,6 +319,9 @@ public class PrintLabelPanel extends Panel
 
         // A fresh offscreen image the size of the panel is built on each update, so it follows any
         // resize.
+        if(offImg!=null){
+            offImg.flush();
+        }
         offImg = createImage(this.getSize().width, this.getSize().height);
         offG = offImg.getGraphics();
         // ここで描画処理
@@ -410,6 +413,7 @@ public class PrintLabelPanel extends Panel
 
         // The finished image is copied to the screen in one step.
         g.drawImage(offImg, 0, 0, this);
+        offG.dispose();
     }
 
     public void disableComponent()
@@ -753,13 +757,16 @@ public class PrintLabelPanel extends Panel
 
         //フィールドを保持する
         switch(e.id){
-        // A key press in EdPasteStr marks it as being edited. A key press anywhere else clears the
-        // mark without committing.
+        // A key press in EdPasteStr marks it as being edited. A key press anywhere else commits
+        // any pending edit and clears the mark.
         case Event.KEY_PRESS:
             if(target==EdPasteStr){
                 changeField = EdPasteStr;
-            }else{
+            }else if(changeField != null){
+                eActionEditBox = new Event(changeField, 1001, this);
+                ((Component)eActionEditBox.target).postEvent(eActionEditBox);
                 changeField = null;
+                eventTarget = null;
             }
             break;
 
@@ -767,6 +774,7 @@ public class PrintLabelPanel extends Panel
             break;
         }
 
+        if(e.id==Event.ACTION_EVENT && target==changeField) eventTarget = null;
         //編集中のフィールドがあったら内容を確定する
         if (changeField!= null) 
         {
