@@ -522,7 +522,11 @@ public class PrintMonitorBox extends Frame {
 		    iReadPoint++;
 
 		    //データを読み込みながら格納用文字列に連結する。
-		    cReadData[0] = sType.charAt(iReadPoint);
+		    if (iReadPoint < iReadLength){
+		    	cReadData[0] = sType.charAt(iReadPoint);
+		    }else{
+		    	cReadData[0] = '&';
+		    }
 		    //---------------------------------
 			// &の場合。データ無し
 		    //---------------------------------
@@ -891,6 +895,7 @@ public class PrintMonitorBox extends Frame {
 		//------------------------------------------------------------
 		//イメージを挿入
 		g.drawImage(offImg,insets.left,insets.top,this);
+		offG.dispose();
 		//-----------------------------------------------------------
 		//フォントサイズの計算
 		Fm = JobList.getFontMetrics(JobList.getFont());
@@ -1087,7 +1092,9 @@ public class PrintMonitorBox extends Frame {
 		    //=を飛ばす
 		    iReadPoint++;
 		    //データを読み込みながら格納用文字列に連結する。
-		    cReadData[0] = sType.charAt(iReadPoint);
+		    if (iReadPoint < iReadLength){
+		    	cReadData[0] = sType.charAt(iReadPoint);
+		    }
 			while((cReadData[0] != '&') &&
 		    	  (iReadPoint < iReadLength)){
 		    		//------------------------------------
