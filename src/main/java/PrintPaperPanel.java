@@ -337,8 +337,16 @@ public class PrintPaperPanel extends Panel {
 
 			if (warnwarn == true){
 				tabbox.showMessageBox("糊代幅より小さな幅の紙は設定できません。紙の大きさを調整しました。","用紙");
-				PPaper.setPaperWidth(fsize.fWidth);
-				PPaper.setPaperHeight(fsize.fHeight);
+				id = PPaper.setPaperWidth(fsize.fWidth);
+				int id2 = PPaper.setPaperHeight(fsize.fHeight);
+				// 糊代幅で調整した場合はカスタムサイズにする
+				selectCustomPaper();
+				if(id == 0){
+					id = id2;
+				}
+				if(id != 0){
+					tabbox.openWarningMessage(id,"用紙");
+				}
 			} else {
 				// A non-zero return is a warning id. Either one turns the paper into custom.
 				id = PPaper.setPaperWidth(fsize.fWidth);
@@ -464,6 +472,7 @@ public class PrintPaperPanel extends Panel {
 
 		// DisplayBufferに転送
 		g.drawImage(offImg,0,0,this);
+		offG.dispose();
 	}
 
 // プリンタ情報が変更された場合の用紙情報の再設定
@@ -1028,9 +1037,13 @@ public class PrintPaperPanel extends Panel {
 		}
 		switch(e.id){
 		// 401 is the AWT key press. It marks the edited text field; a key in any other component
-		// clears it.
+		// commits and clears it.
 		case 401:
 //			KeyDown
+			if(changeField != null && Target != changeField){
+				action(new Event(changeField,1001,this),changeField);
+				eventTarget = null;
+			}
 			if(Target == EdWidth2){
 				changeField = EdWidth2;
 			} else
@@ -1044,6 +1057,7 @@ public class PrintPaperPanel extends Panel {
 			break;
 		}
 
+		if(e.id == 1001 && Target == changeField) eventTarget = null;
 		if(changeField != null){
 			// 503 is the AWT mouse move. The first move records its target. A later move over
 			// another component, or over the panel itself, posts an action event to apply the
