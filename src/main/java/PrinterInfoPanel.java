@@ -354,7 +354,7 @@ public class PrinterInfoPanel extends Panel
 
 		if( CallPrinterName != null ){
 	
-			if( CallPrinterName != Pinf.getPrinterName() || isForce ){
+			if( !CallPrinterName.equals( Pinf.getPrinterName() ) || isForce ){
 		
 				// With isForce, the choices are rebuilt even when the name matches the current
 				// printer.
@@ -476,7 +476,10 @@ public class PrinterInfoPanel extends Panel
 	{
 		// Everything is drawn into an offscreen image first, then copied to the screen in one
 		// drawImage call.
-		offImg = createImage( getSize().width, getSize().height);
+		if( offImg == null || offImg.getWidth(this) != getSize().width || offImg.getHeight(this) != getSize().height ){
+			if( offImg != null ) offImg.flush();
+			offImg = createImage( getSize().width, getSize().height);
+		}
 		offG = offImg.getGraphics();
 
 		Insets r = getInsets();
@@ -500,6 +503,7 @@ public class PrinterInfoPanel extends Panel
 		Def.CommFunc.drawDarkLightRect(offG,x+sizex+xdist-1,y+sizey+ydist+sizey+ydist+sizey+ydist-1,200,sizey);
 
 		q.drawImage( offImg, 0, 0, this );
+		offG.dispose();
 	}
 
 	//====================================================================
@@ -948,7 +952,8 @@ public class PrinterInfoPanel extends Panel
 
 		if( table==null || (inkname.compareTo( table.getInkName() ))!=0){
 			// The media list is rebuilt for the new ink at the current DPI.
-			changeMediaChoice( table.getDpiDim(), inkname );
+			DpiClass ldc = ( table != null ) ? table.getDpiDim() : LC.PrinterTab.getNowPrinterInfo().getPrinterDpi( ChPrinterDpi.getSelectedIndex() );
+			changeMediaChoice( ldc, inkname );
 			changePrinterProfile();
 		}
 	}
