@@ -719,7 +719,11 @@ public class ReprintSelectBox extends Frame
 			ch_index++;
 
 			// データの読み込み
-			cacc[0] = sResult.charAt(ch_index);
+			if(ch_index < iParamLength){
+				cacc[0] = sResult.charAt(ch_index);
+			}else{
+				cacc[0] = '&';
+			}
 
 			if(cacc[0] == '&'){
 				// データがないときの処理
@@ -811,6 +815,9 @@ public class ReprintSelectBox extends Frame
 				// エラーメッセージ
 				sErrMessage = sValue;
 				tabbox.showMessageBox(sErrMessage,"RIP済データ");
+				FileList.removeAll();
+				offSelected();
+				DSStatus.setLabel("更新");
 				return false;
 			}else if(sName.compareTo("DataCount") == 0){
 				// ドキュメント数
@@ -1253,6 +1260,8 @@ public class ReprintSelectBox extends Frame
 
 			// The offscreen image is recreated at the new size on every outer validate. update
 			// draws through offG, so validate must have run before update does.
+			if(offG != null) offG.dispose();
+			if(offImg != null) offImg.flush();
 			offImg = createImage(getSize().width,getSize().height);
 			offG = offImg.getGraphics();
 		    bSynchronized = true;
@@ -1363,7 +1372,11 @@ public class ReprintSelectBox extends Frame
 			ch_index++;
 
 			// データの読み込み
-			cacc[0] = sResult.charAt(ch_index);
+			if(ch_index < iParamLength){
+				cacc[0] = sResult.charAt(ch_index);
+			}else{
+				cacc[0] = '&';
+			}
 
 			if(cacc[0] == '&'){
 				// データがないときの処理
@@ -1408,6 +1421,7 @@ public class ReprintSelectBox extends Frame
 				// エラーメッセージ
 				sErrMessage = sValue;
 				tabbox.showMessageBox(sErrMessage,"RIP済データ");
+				DSStatus.setLabel("更新");
 				return;
 			}
 		}
@@ -2112,13 +2126,14 @@ public class ReprintSelectBox extends Frame
 				if(tabbox.efreet.EfreetInit.isMacMSIE4() && evt.target == this){
 					Rectangle r = bounds();
 					reshape(r.x - 1, r.y, r.width + 1, r.height);
-					reshape(r.x + 1, r.y, r.width - 1, r.height);
+					reshape(r.x, r.y, r.width, r.height);
 				}
 				break;
 			default:
 				break;
 		}
 
+		if(evt.id == Event.ACTION_EVENT && evt.target == changeField) eventTarget = null;
 		// 編集中の入力欄から外れたら確定のイベントを送る
 		if(changeField != null && evt.id == Event.MOUSE_MOVE){
 			if(eventTarget == null){
