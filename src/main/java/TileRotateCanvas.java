@@ -176,6 +176,7 @@ public class TileRotateCanvas extends Canvas {
             offG.drawLine(q + 1, 0, q + 1, canvas_h);
         }
         g.drawImage(offImg, 0, 0, this);
+        offG.dispose();
         // Forces a collection on every eleventh repaint, since each repaint creates a new
         // off-screen image.
         if (iGCCounter == 10) {
