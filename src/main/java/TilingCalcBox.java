@@ -313,6 +313,8 @@ public class TilingCalcBox extends Dialog{
 
 		// 二重表示バッファリングここまで
 		g.drawImage(offImg, getInsets().left, getInsets().top, this);
+		offG.dispose();
+		offImg.flush();
 	}
 
 // -----------------------------------
@@ -396,6 +398,7 @@ public class TilingCalcBox extends Dialog{
 		if(ev == BuOk) {
 			// ＯＫボタン
 			// Ｃａｌｃ結果有効時のみ設定する
+			if(changeField != null) action(new Event(changeField, Event.ACTION_EVENT, TilingCalcBox.this), changeField);
 			reflectTilingCalc();
 
 			// ウィンドウ閉じる
@@ -458,6 +461,10 @@ public class TilingCalcBox extends Dialog{
 			case Event.KEY_PRESS: // LostFocus検出
 				// A key press marks the field as being edited. The mouse-move check below treats
 				// leaving it as a lost focus.
+				if(changeField != null && evt.target != changeField) {
+					action(new Event(changeField, Event.ACTION_EVENT, TilingCalcBox.this), changeField);
+					eventTarget = null;
+				}
 				if(evt.target == EdAllPrintWidth)			changeField = EdAllPrintWidth;
 				else if(evt.target == EdAllPrintHeight)		changeField = EdAllPrintHeight;
 				else if(evt.target == EdScaleValue)			changeField = EdScaleValue;
@@ -474,7 +481,7 @@ public class TilingCalcBox extends Dialog{
 						// repaint.
 						Rectangle RectWindow = bounds();	// 幅の調整が戻るように退避
 						reshape(RectWindow.x-1, RectWindow.y, RectWindow.width+1, RectWindow.height);
-						reshape(RectWindow.x+1, RectWindow.y, RectWindow.width-1, RectWindow.height);
+						reshape(RectWindow.x, RectWindow.y, RectWindow.width, RectWindow.height);
 					}
 				}
 				break;
@@ -484,6 +491,7 @@ public class TilingCalcBox extends Dialog{
 				break;
 		}
 
+		if(evt.id == Event.ACTION_EVENT && evt.target == changeField) eventTarget = null;
 		// LostFocus検出
 		if(changeField != null && evt.id == Event.MOUSE_MOVE) {
 			// The first move only records the target. A move to another component, or onto the
