@@ -101,6 +101,7 @@ public class VerticalBarCanvas extends Canvas{
 
 		// 二重表示バッファリングここまで
 		g.drawImage(offImg, 0, 0, this);
+		offG.dispose();
 	}
 
 }
