@@ -528,7 +528,7 @@ public class ViewCanvas extends Canvas {
                         // not drawn twice and erased by XOR.
                         offG.drawLine(cornerFrom.x + 1, cornerFrom.y, cornerTo.x, cornerFrom.y);
                         offG.drawLine(cornerTo.x, cornerFrom.y + 1, cornerTo.x, cornerTo.y);
-                        offG.drawLine(cornerFrom.x + 1, cornerTo.y, cornerTo.x + 1, cornerTo.y);
+                        offG.drawLine(cornerFrom.x + 1, cornerTo.y, cornerTo.x - 1, cornerTo.y);
                         cornerFrom.x++;
                         cornerTo.x--;
                         cornerFrom.y++;
@@ -549,6 +549,7 @@ public class ViewCanvas extends Canvas {
 
         // The finished frame reaches the screen in this single copy.
         g.drawImage(offImg, 0, 0, this);
+        offG.dispose();
 
     }
 
