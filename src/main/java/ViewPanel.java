@@ -226,9 +226,14 @@ public class ViewPanel extends Panel{					//プレース用ビュー
 		Dimension SizeDim;
 		MarginClass Margin;
 		Dimension maxDim;
-			// A new offscreen image is made on every repaint. It is filled white, then gray beyond
-			// the paper's right and bottom edges.
-			offImg=createImage(getSize().width,getSize().height);	//オフスクリーンのイメージ格納場所を取得
+			// The offscreen image is made again only when the panel size changes. It is filled white,
+			// then gray beyond the paper's right and bottom edges.
+			if(offImg==null||offImg.getWidth(this)!=getSize().width||offImg.getHeight(this)!=getSize().height){
+				if(offImg!=null){
+					offImg.flush();
+				}
+				offImg=createImage(getSize().width,getSize().height);	//オフスクリーンのイメージ格納場所を取得
+			}
 			offG=offImg.getGraphics();
 			offG.setColor(Color.white);
 			offG.fillRect(0,0,getSize().width,getSize().height);
@@ -290,6 +295,7 @@ public class ViewPanel extends Panel{					//プレース用ビュー
 
 			CaView.repaint();
 			g.drawImage(offImg,0,0,this);
+			offG.dispose();
 	}
 
 	private void setMouseUp(){
@@ -507,8 +513,7 @@ public class ViewPanel extends Panel{					//プレース用ビュー
 				// Within iScrollWidth pixels of an edge, the matching scrollbar steps by iScroll,
 				// clamped to its minimum or maximum. defMarginX/Y shift by the same amount so the
 				// move follows the scrolled content.
-				if(view.ScHorizontal.isEnabled()){
-					if(x<=DefPaView.iScrollWidth){
+					if(view.ScHorizontal.isEnabled() && x<=DefPaView.iScrollWidth){
 						a=view.ScHorizontal.getValue();
 						b=view.ScHorizontal.getMinimum();
 						a=a-DefPaView.iScroll;if(a<b)a=b;
@@ -530,7 +535,7 @@ public class ViewPanel extends Panel{					//プレース用ビュー
 							}
 						}
 					}else{
-						if(x<=getSize().width && x>=getSize().width-DefPaView.iScrollWidth){
+						if(view.ScHorizontal.isEnabled() && x<=getSize().width && x>=getSize().width-DefPaView.iScrollWidth){
 							a=view.ScHorizontal.getValue();
 							b=view.ScHorizontal.getMaximum();
 							a=a+DefPaView.iScroll;if(a>b)a=b;
@@ -571,7 +576,6 @@ public class ViewPanel extends Panel{					//プレース用ビュー
 							}
 						}
 					}
-				}
 				view.getScrollBarPos();
 				// A move applies the pixel delta since the last event and then resets the start
 				// point, so deltas do not build up.
