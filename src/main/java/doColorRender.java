@@ -137,6 +137,7 @@ public class doColorRender extends ImageFilter {
         }else{
             System.out.println("-- imageComplete Error,imageaborted");
             consumer.imageComplete(status);
+            return;
         }
         consumer.imageComplete(status);
     }
