@@ -144,6 +144,8 @@ public class floatRect {
 		this.bLeftFlap = FloatRectData.bLeftFlap;
 		this.bRightFlap = FloatRectData.bRightFlap;
 		this.bBottomFlap = FloatRectData.bBottomFlap;
+		this.iDocIndex = FloatRectData.iDocIndex;
+		setTilePoint(FloatRectData.TilePoint);
 	}
 
 	/**
