@@ -258,6 +258,7 @@ public class DPShortNameBox extends Dialog {
 	 */
 	public void update(Graphics g){
 		//	ちらつきを少なくするためにダブルバッファリングを用いる
+		if (offImg != null) offImg.flush();
 		offImg = createImage(getSize().width, getSize().height);
 		offG = offImg.getGraphics();
 		//	フォームの色を（テーマ色に合わせて）初期化する
@@ -294,6 +295,7 @@ public class DPShortNameBox extends Dialog {
 		FullName.reshape(iCurrentX, iCurrentY, iControlWidth, iControlHeight);
 		//	イメージを描画します
 		g.drawImage(offImg, getInsets().left,getInsets().top, this);
+		offG.dispose();
 	}
 	/**
 	 * disableComponent()
@@ -418,10 +420,10 @@ public class DPShortNameBox extends Dialog {
 					    if(ev.target == this){		//	自分自身がフォーカスを得たとき
 					    	rect = bounds();
 					    	// On that platform only, gaining focus nudges the bounds by one pixel
-					    	// twice to make the window relayout. The result is x+1 and width-1
-					    	// relative to what bounds() returned.
+					    	// and back to make the window relayout. The bounds end as bounds()
+					    	// returned them.
 					    	reshape(rect.x - 1, rect.y, rect.width + 1, rect.height);
-					    	reshape(rect.x + 1, rect.y, rect.width - 1, rect.height);
+					    	reshape(rect.x, rect.y, rect.width, rect.height);
 					    }
 					}
 			}
