@@ -144,6 +144,9 @@ public class DocColorCtrlPanel extends Panel {
 
         // A new buffer at the current panel size on every update. createImage returns null until
         // the panel is displayable, so update must only run after that.
+        if (offImg != null) {
+            offImg.flush();
+        }
         offImg = createImage(getSize().width, getSize().height);
         offG = offImg.getGraphics();
 
@@ -192,6 +195,7 @@ public class DocColorCtrlPanel extends Panel {
         paintFrame(offG, iLeft, iTop, iButtonSizeX, iButtonSizeY, nowColorEditDetail);
 
         g.drawImage(offImg, 0, 0, this);
+        offG.dispose();
     }
 
     /**
