@@ -141,6 +141,12 @@ public class DocColorEditDetailPanel extends Panel {
 		// createImage returns null while the panel is not displayable, so this must only run once
 		// the panel sits in a shown container. The buffer is rebuilt at the current size on every
 		// validate.
+		if (offG != null) {
+			offG.dispose();
+		}
+		if (offImg != null) {
+			offImg.flush();
+		}
 		offImg = createImage(getSize().width, getSize().height);
 		offG = offImg.getGraphics();
 		super.validate();
