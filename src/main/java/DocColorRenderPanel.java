@@ -107,6 +107,9 @@ public class DocColorRenderPanel extends Panel {
    * 120 to 165.
    */
   public void update(Graphics g){
+    if(offImg!=null){
+      offImg.flush();
+    }
     offImg=createImage(getSize().width,getSize().height);
     offG = offImg.getGraphics();
     offG.setColor(Def.DefFont.BackGround);
@@ -114,6 +117,7 @@ public class DocColorRenderPanel extends Panel {
     Def.CommFunc.drawDarkLightBox(offG,5,10,345,90);
     Def.CommFunc.drawDarkLightBox(offG,5,120,345,45);
     g.drawImage(offImg,0,0,this);
+    offG.dispose();
   }
 
   private void ableComponent(boolean sw){
