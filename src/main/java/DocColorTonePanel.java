@@ -211,6 +211,12 @@ public class DocColorTonePanel extends Panel
 	 */
 	public void validate()
 	{
+		if (offG != null) {
+			offG.dispose();
+		}
+		if (offImg != null) {
+			offImg.flush();
+		}
 		offImg = createImage(getSize().width, getSize().height);
 		offG = offImg.getGraphics();
 		super.validate();
@@ -462,6 +468,10 @@ public class DocColorTonePanel extends Panel
 			switch (event.id)
 			{
 			case Event.KEY_PRESS:
+				if (changeField != null && target != changeField) {
+					action(new Event(changeField, Event.ACTION_EVENT, this), changeField);
+					eventTarget = null;
+				}
 				changeField = null;
 				for (int i = 0; i < ColorNumber; i++) {
 					if (target == EdColorTone[i]) {
@@ -473,6 +483,7 @@ public class DocColorTonePanel extends Panel
 				break;
 			}
 
+			if (event.id == Event.ACTION_EVENT && target == changeField) eventTarget = null;
 			if ((changeField != null) &&
 				(event.id == Event.MOUSE_MOVE))
 			{
