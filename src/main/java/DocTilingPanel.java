@@ -367,6 +367,7 @@ public void paint(Graphics g)
 			// next paint. Only this path resizes it.
 			if( offImg != null )
 			{
+				offG.dispose();
 				offImg.flush();
 				offImg = null;
 			}
@@ -1117,7 +1118,13 @@ public boolean handleEvent(Event e)
 	{
 	//キー入力（テキストフィールド）処理。
 	case Event.KEY_PRESS:
-		// Any key press outside the six fields clears the pending edit.
+		// A key press on another component first commits the pending edit. One outside the six
+		// fields then clears the mark.
+		if(changeField != null && lo != changeField)
+		{
+			action(new Event(changeField, Event.ACTION_EVENT, this), changeField);
+			eventTarget = null;
+		}
 		if(lo == EdDivideWidth)
 		{
 			changeField = EdDivideWidth;
@@ -1157,6 +1164,7 @@ public boolean handleEvent(Event e)
 		break;
 	}//switch (e.id)
 
+	if(e.id == Event.ACTION_EVENT && lo == changeField) eventTarget = null;
 	if(changeField != null && e.id == Event.MOUSE_MOVE)	//マウス移動で編集中の値を確定する
 	{
 		// The first move after typing only records where the mouse is. The commit waits for a move
