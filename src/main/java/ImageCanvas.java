@@ -67,6 +67,7 @@ public class ImageCanvas extends Canvas
             offG.drawImage(img,0,0,this);
         }
         g.drawImage(offImg,0,0,this);
+        offG.dispose();
   }
   
   /**
