@@ -86,7 +86,6 @@ public class Rotate180 extends ImageFilter{
 	 case IMAGEABORTED:
 	     System.out.println("-- imageComplete Error,imageaborted");
 	     consumer.imageComplete(status);
-	     consumer.imageComplete(status);
 	     return ;
      }
 	
