@@ -84,7 +84,6 @@ public class Rotate180Mirror extends ImageFilter{
 	 case IMAGEABORTED:
 	     System.out.println("-- imageComplete Error,imageaborted");
 	     consumer.imageComplete(status);
-	     consumer.imageComplete(status);
 	     return ;
      }
 	
