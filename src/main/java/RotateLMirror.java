@@ -80,7 +80,6 @@ public class RotateLMirror extends ImageFilter{
 	 case IMAGEABORTED:
 	     System.out.println("-- imageComplete Error,imageaborted");
 	     consumer.imageComplete(status);
-	     consumer.imageComplete(status);
 	     return ;
      }
 	
