@@ -79,7 +79,6 @@ public class RotateR extends ImageFilter{
 	 case IMAGEABORTED:
 	     System.out.println("-- imageComplete Error,imageaborted");
 	     consumer.imageComplete(status);
-	     consumer.imageComplete(status);
 	     return ;
      }
 	
