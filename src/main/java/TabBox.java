@@ -1494,6 +1494,7 @@ public class TabBox  extends Frame
 		// The image is drawn at the inset origin because drawing is done in client-area
 		// coordinates.
 		g.drawImage(offImg,insets.left, insets.top,this);
+		offG.dispose();
 		if(bResizeRepaint) {
 			bResizeRepaint = false;
 			View.toFront();
@@ -1585,7 +1586,7 @@ public class TabBox  extends Frame
 				}
 			}
 			ipos += 1;
-			hBuff[0]=sret.charAt(ipos);
+			hBuff[0]=(ipos < ipos2) ? sret.charAt(ipos) : '&';
 			if(hBuff[0]!='&'){
 				while (hBuff[0] != '&' && ipos < ipos2){
 					sBuffer.append(new String(hBuff));
