@@ -955,7 +955,7 @@ public class ViewBox extends Frame {
                     if(tabbox.efreet.EfreetInit.isMacMSIE4()){
                         r = bounds();
                         reshape(r.x - 1, r.y, r.width + 1, r.height);
-                        reshape(r.x + 1, r.y, r.width - 1, r.height);
+                        reshape(r.x, r.y, r.width, r.height);
                     }
                     break;
             }
