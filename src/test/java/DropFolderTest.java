@@ -134,9 +134,14 @@ public class DropFolderTest {
 		AppletRig.assertRows(list.FolderList, "Beta", "alpha", "Gamma");
 		AppletRig.click(list.SortNameButton);
 		AppletRig.assertRows(list.FolderList, "alpha", "Beta", "Gamma");
+		AppletRig.select(list.FolderList, AppletRig.row(list.FolderList, "alpha"));
 		AppletRig.click(list.SortNameButton);
 		AppletRig.assertRows(list.FolderList, "Gamma", "Beta", "alpha");
+		AppletRig.click(list.DeleteButton);
+		assertEquals("alphaを削除します。", AppletRig.answer("はい"));
+		AppletRig.assertRows(list.FolderList, "Gamma", "Beta");
 
+		seedFolder("alpha", "A1", "wPname", "Printer A");
 		seedFolder("Delta", "D1", "wPname", "Printer A");
 		AppletRig.click(list.DSStatus);
 		AppletRig.assertRows(list.FolderList, "Gamma", "Delta", "Beta", "alpha");
@@ -157,7 +162,7 @@ public class DropFolderTest {
 		assertEquals("Gamma,Deltaを削除します。", AppletRig.answer("はい"));
 		AppletRig.assertRows(list.FolderList, "Beta", "alpha");
 		assertEquals(2, rig.server.folders.folders.size());
-		assertEquals("2", rig.calls("folderdelete.exe").get(0).args.get("FolderNum"));
+		assertEquals("2", rig.calls("folderdelete.exe").get(1).args.get("FolderNum"));
 
 		AppletRig.select(list.FolderList, AppletRig.row(list.FolderList, "Beta"));
 		AppletRig.click(list.OpenButton);

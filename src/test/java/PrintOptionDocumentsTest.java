@@ -41,6 +41,8 @@ public class PrintOptionDocumentsTest {
 		AppletRig.click(list.DSStatus);
 		AppletRig.waitFor("更新", () -> rig.calls("doclistread.exe").size() == reads + 1);
 		assertTrue("polling", list.pThread.isAlive());
+		AppletRig.select(list.DocList, AppletRig.row(list.DocList, "banner.png"));
+		assertEquals("banner.png", list.DocName.getText());
 
 		AppletRig.place(list, "blocks.png");
 		PrintDocClass doc = TabBox.layout.getNowPrintDoc();
