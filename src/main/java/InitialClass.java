@@ -187,8 +187,8 @@ public class InitialClass {
 		sDefPaperName = null;
 		bDoCAD = false;
 	}
-	public void addOpiPrint(String sName, int iCmmmm) {
-		VeOpiPrint.addElement(new StringInt(sName, iCmmmm));
+	public void addOpiPrint(String sName, int iValue) {
+		VeOpiPrint.addElement(new StringInt(sName, iValue));
 		return;
 	}
 
@@ -272,12 +272,12 @@ public class InitialClass {
 	/**
 	 * Returns the first entry whose iValue matches, or -1.
 	 */
-	public int getSpotFuncIndex(int iCmmmm){		//プログラム内部Indexを返す
+	public int getSpotFuncIndex(int iValue){		//プログラム内部Indexを返す
 		int max = VeSpotFunc.size();
 		int i = 0;
 		int k=-1;
 		while((i < max) && (k == -1)){
-			if(((StringInt)(VeSpotFunc.elementAt(i))).iValue == iCmmmm){
+			if(((StringInt)(VeSpotFunc.elementAt(i))).iValue == iValue){
 				k = i;
 			}
 			i++;
@@ -345,12 +345,12 @@ public class InitialClass {
 	/**
 	 * Returns the first entry whose iValue matches, or -1.
 	 */
-	public int getOtJobTypeIndex(int iCmmmm){
+	public int getOtJobTypeIndex(int iValue){
 		int max = VeOtJobType.size();
 		int i = 0;
 		int k=-1;
 		while((i < max) && (k == -1)){
-			if(((StringInt)(VeOtJobType.elementAt(i))).iValue == iCmmmm){
+			if(((StringInt)(VeOtJobType.elementAt(i))).iValue == iValue){
 				k = i;
 			}
 			i++;
@@ -373,8 +373,8 @@ public class InitialClass {
 		return k;
 	}
 
-	public int addScreenType(String sName, int iCmmmm) {
-		VeScreenType.addElement(new StringInt(sName, iCmmmm));
+	public int addScreenType(String sName, int iValue) {
+		VeScreenType.addElement(new StringInt(sName, iValue));
 		return VeScreenType.size()-1;
 	}
 	public int getScreenTypeID(int index){
@@ -450,8 +450,8 @@ public class InitialClass {
 		return sOwnerName;
 	}
 
-	public int addSpotFunc(String sName, int iCmmmm){
-		VeSpotFunc.addElement(new StringInt(sName, iCmmmm));
+	public int addSpotFunc(String sName, int iValue){
+		VeSpotFunc.addElement(new StringInt(sName, iValue));
 		return VeSpotFunc.size() - 1;
 	}
 
@@ -912,12 +912,12 @@ public class InitialClass {
 	public int getDefOtSmoothLevel(){
 		return DefOtSmoothLevel;
 	}
-	public int getOtSmoothLevelIndex(int iCmmmm){
+	public int getOtSmoothLevelIndex(int iValue){
 		int max = VeOtSmoothLevel.size();
 		int i = 0;
 		int k=-1;
 		while((i < max) && (k == -1)){
-			if(((StringInt)(VeOtSmoothLevel.elementAt(i))).iValue == iCmmmm){
+			if(((StringInt)(VeOtSmoothLevel.elementAt(i))).iValue == iValue){
 				k = i;
 			}
 			i++;
@@ -936,18 +936,18 @@ public class InitialClass {
 		}
 		return k;
 	}
-	public void addPrintQuality(String sName, int iCmmmm){
-		VeQuality.addElement(new StringInt(sName, iCmmmm));
+	public void addPrintQuality(String sName, int iValue){
+		VeQuality.addElement(new StringInt(sName, iValue));
 	}
 	public String getPQuality(int i){
 		return ((StringInt)(VeQuality.elementAt(i))).sName;
 	}
-	public int getPQualityIndex(int iCmmmm){
+	public int getPQualityIndex(int iValue){
 		int max = VeQuality.size();
 		int i = 0;
 		int k=-1;
 		while((i < max) && (k == -1)){
-			if(((StringInt)(VeQuality.elementAt(i))).iValue == iCmmmm){
+			if(((StringInt)(VeQuality.elementAt(i))).iValue == iValue){
 				k = i;
 			}
 			i++;
@@ -966,12 +966,12 @@ public class InitialClass {
 		}
 		return k;
 	}
-	public int getOpiPrintIndex(int iCmmmm){
+	public int getOpiPrintIndex(int iValue){
 		int max = VeOpiPrint.size();
 		int i = 0;
 		int k=-1;
 		while((i < max) && (k == -1)){
-			if(((StringInt)(VeOpiPrint.elementAt(i))).iValue == iCmmmm){
+			if(((StringInt)(VeOpiPrint.elementAt(i))).iValue == iValue){
 				k = i;
 			}
 			i++;
@@ -1113,17 +1113,17 @@ public class InitialClass {
                        return false;
                 }
 	}
-	public String getGosaType(int iCmmmm){
-		return ((String)(VeGosaType.elementAt(iCmmmm)));
+	public String getGosaType(int index){
+		return ((String)(VeGosaType.elementAt(index)));
 	}
-	public String getSpotFunc(int iCmmmm){
-		return ((StringInt)(VeSpotFunc.elementAt(iCmmmm))).sName;
+	public String getSpotFunc(int index){
+		return ((StringInt)(VeSpotFunc.elementAt(index))).sName;
 	}
-	public int getPQualityID(int iCmmmm){
-		return ((StringInt)(VeQuality.elementAt(iCmmmm))).iValue;
+	public int getPQualityID(int index){
+		return ((StringInt)(VeQuality.elementAt(index))).iValue;
 	}
-	public int getOpiPrintID(int iCmmmm){
-		return ((StringInt)(VeOpiPrint.elementAt(iCmmmm))).iValue;
+	public int getOpiPrintID(int index){
+		return ((StringInt)(VeOpiPrint.elementAt(index))).iValue;
 	}
 	public void setTomboWidth(float tm){
 		TomboSize.fWidth = tm;
@@ -1307,12 +1307,12 @@ public class InitialClass {
 		return VeInCmykProfValue.indexOf(sProfValue);
 	}
 
-	public int getScreenTypeIndex(int iCmmmm){		//プログラム内部Indexを返す
+	public int getScreenTypeIndex(int iValue){		//プログラム内部Indexを返す
 		int max = VeScreenType.size();
 		int i = 0;
 		int k=-1;
 		while((i < max) && (k == -1)){
-			if(((StringInt)(VeScreenType.elementAt(i))).iValue == iCmmmm){
+			if(((StringInt)(VeScreenType.elementAt(i))).iValue == iValue){
 				k = i;
 			}
 			i++;
@@ -1331,12 +1331,12 @@ public class InitialClass {
 		}
 		return k;
 	}
-	public int getSmoothingIndex(int iCmmmm){		//プログラム内部Indexを返す
+	public int getSmoothingIndex(int iValue){		//プログラム内部Indexを返す
 		int max = VeSmoothing.size();
 		int i = 0;
 		int k=-1;
 		while((i < max) && (k == -1)){
-			if(((StringInt)(VeSmoothing.elementAt(i))).iValue == iCmmmm){
+			if(((StringInt)(VeSmoothing.elementAt(i))).iValue == iValue){
 				k = i;
 			}
 			i++;
