@@ -1786,14 +1786,14 @@ public class InitialClass {
 						err = -1004;
 					}
 				} else if(need.compareTo("wCname") == 0) {//色でーた
-					String shabe;
+					String sField;
 					int sketu;
 					int scolor;
 					int gamma,inkblack;
 					int hi;
 					float dou;
-					int aaa=0;
-					int bbb=0;
+					int iStart=0;
+					int iEnd=0;
 					String scyanSC = new String();
 					String smagentaSC = new String();
 					String syellowSC = new String();
@@ -1808,69 +1808,69 @@ public class InitialClass {
 					// than eleven '=', indexOf returns -1 and substring throws
 					// StringIndexOutOfBoundsException.
 					value2 = workvalue;
-					aaa = 0;
-					bbb = value2.indexOf("=");
-					shabe = new String(value2.substring(aaa, bbb));
-					sketu = (int)nv.intValue(shabe);
+					iStart = 0;
+					iEnd = value2.indexOf("=");
+					sField = new String(value2.substring(iStart, iEnd));
+					sketu = (int)nv.intValue(sField);
 					if(! nv.noError()) {
 						// Earlier field errors only set err; the table is still registered if the
 						// last field parses, but the nonzero err then stops the read.
 						err = -1983;
 					}
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					shabe = new String(value2.substring(aaa, bbb));
-					scolor = (int)nv.intValue(shabe);
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					sField = new String(value2.substring(iStart, iEnd));
+					scolor = (int)nv.intValue(sField);
 					if(! nv.noError()) {
 						err = -1984;
 					}
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					scyanSC = new String(value2.substring(aaa, bbb));
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					smagentaSC = new String(value2.substring(aaa, bbb));
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					scyanSC = new String(value2.substring(iStart, iEnd));
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					smagentaSC = new String(value2.substring(iStart, iEnd));
 
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					syellowSC = new String(value2.substring(aaa, bbb));
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					sblackSC = new String(value2.substring(aaa, bbb));
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					spaper = new String(value2.substring(aaa, bbb));
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					shabe = new String(value2.substring(aaa, bbb));
-					fysen = nv.floatValue(shabe);
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					syellowSC = new String(value2.substring(iStart, iEnd));
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					sblackSC = new String(value2.substring(iStart, iEnd));
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					spaper = new String(value2.substring(iStart, iEnd));
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					sField = new String(value2.substring(iStart, iEnd));
+					fysen = nv.floatValue(sField);
 					if(! nv.noError()) {
 						err = -1984;
 					}
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					shabe = new String(value2.substring(aaa, bbb));
-					gamma = (int)nv.intValue(shabe);
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					sField = new String(value2.substring(iStart, iEnd));
+					gamma = (int)nv.intValue(sField);
 					if(! nv.noError()) {
 						err = -1984;
 					}
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					shabe = new String(value2.substring(aaa, bbb));
-					hi = (int)nv.intValue(shabe);
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					sField = new String(value2.substring(iStart, iEnd));
+					hi = (int)nv.intValue(sField);
 					if(! nv.noError()) {
 						err = -1984;
 					}
-					aaa = bbb + 1;
-					bbb = value2.indexOf("=", aaa);
-					shabe = new String(value2.substring(aaa, bbb));
-					inkblack= (int)nv.intValue(shabe);
+					iStart = iEnd + 1;
+					iEnd = value2.indexOf("=", iStart);
+					sField = new String(value2.substring(iStart, iEnd));
+					inkblack= (int)nv.intValue(sField);
 					if(! nv.noError()) {
 						err = -1984;
 					}
-					aaa = bbb + 1;
-					shabe = value2.substring(aaa);
-					dou = nv.floatValue(new String(shabe));
+					iStart = iEnd + 1;
+					sField = value2.substring(iStart);
+					dou = nv.floatValue(new String(sField));
 					// 最後の値の変換結果だけで登録可否を判定する
 					if(nv.noError()){
 						if(lpic != null) {
