@@ -774,9 +774,9 @@ public void init() {
  * suffix. When no flag is set the status line is cleared.
  */
 private void updownFlag( int iBox, boolean bUpDown ) {
-	StringBuffer	sFlying;
+	StringBuffer	sStatus;
 
-	sFlying = new StringBuffer();
+	sStatus = new StringBuffer();
 	switch ( iBox ) {
 		case iPrintOption:
 			bPrintOption = bUpDown;
@@ -796,38 +796,38 @@ private void updownFlag( int iBox, boolean bUpDown ) {
 	boolean bComma;
 	bComma = false;
 	if ( bPrintOption == true ) {
-		sFlying.append( "\u5370\u5237\u8a2d\u5b9a" );
+		sStatus.append( "\u5370\u5237\u8a2d\u5b9a" );
 		bComma = true;
 	}
 	if ( bPrintMonitor == true ) {
 		if ( bComma == true ) {
-			sFlying.append( "," );
+			sStatus.append( "," );
 		}
 		else {
 			bComma = true;
 		}
-		sFlying.append( "\u5370\u5237\u72b6\u6cc1" );
+		sStatus.append( "\u5370\u5237\u72b6\u6cc1" );
 	}
 	if ( bManaTool == true ) {
 		if ( bComma == true ) {
-			sFlying.append( "," );
+			sStatus.append( "," );
 		}
 		else {
 			bComma = true;
 		}
 
-		sFlying.append( "\u7ba1\u7406\u30c4\u30fc\u30eb" );
+		sStatus.append( "\u7ba1\u7406\u30c4\u30fc\u30eb" );
 	}
 	// No comma flag is needed after this, because it is the last entry.
 	if ( bDropPrint == true ) {
 		if ( bComma == true ) {
-			sFlying.append( "," );
+			sStatus.append( "," );
 		}
-		sFlying.append( "\u30c9\u30ed\u30c3\u30d7\u30d7\u30ea\u30f3\u30c8" );
+		sStatus.append( "\u30c9\u30ed\u30c3\u30d7\u30d7\u30ea\u30f3\u30c8" );
 	}
 	if ( bDropPrint == true || bManaTool == true || bPrintMonitor == true || bPrintOption == true ) {
-		sFlying.append( "\u521d\u671f\u5316\u4e2d" );
-		showStatus( sFlying.toString() );
+		sStatus.append( "\u521d\u671f\u5316\u4e2d" );
+		showStatus( sStatus.toString() );
 	}
 	else {
 		showStatus( "" );
@@ -893,16 +893,16 @@ public boolean action( Event event, Object arg ) {
  */
 private boolean readPrinterInfo(){
 	boolean bReadOk = true;
-	CgiComm puti;
+	CgiComm Comm;
 	int iCount;
 
-	puti = new CgiComm( EfreetInit.isDebugPrint(), EfreetInit.isMacMSIE4(), Def );
+	Comm = new CgiComm( EfreetInit.isDebugPrint(), EfreetInit.isMacMSIE4(), Def );
 	String	sReceive = new String();
 
 	Date FlightTime;
 	FlightTime = new Date();
 
-	sReceive = puti.sendCGIStr( Def.sEfreetInit, null );
+	sReceive = Comm.sendCGIStr( Def.sEfreetInit, null );
 	if ( sReceive == null ) {
 	PrintMonitorDlg.showMessageBox(
 		"\u30a2\u30d7\u30ea\u30b1\u30fc\u30b7\u30e7\u30f3\u306e\u521d\u671f\u5316\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002" ,
@@ -915,7 +915,7 @@ private boolean readPrinterInfo(){
 		iCount++;
 		System.out.println( "PrintRetry " + iCount );
 		FlightTime = new Date();
-		sReceive = puti.sendCGIStr( Def.sEfreetInit, null );
+		sReceive = Comm.sendCGIStr( Def.sEfreetInit, null );
 	}
 	// The loop exits only when the reply is non-empty or iCount reaches 3, so this test is reached
 	// only after all retries came back empty.
