@@ -559,32 +559,32 @@ public class PrintBox extends Frame {
 		LaRepeatPrint.reshape( x, y, 80, yy );
 
 		x = 20 + ins.left;
-		int xxxx = x + 135+20;
-		int xxx = x + 180+50;
+		int iEditX = x + 135+20;
+		int iUnitX = x + 180+50;
 
 		y+=20;
 		CbRepeat.reshape(x, y, 70, yy);
 		LaRepeatMargin.reshape( x+70, y, 80, yy );
-		EdRepeatMargin.reshape(xxxx, y, 70, yy	);
-		LaRepeatUnit.reshape(xxx, y, 50, yy);
+		EdRepeatMargin.reshape(iEditX, y, 70, yy	);
+		LaRepeatUnit.reshape(iUnitX, y, 50, yy);
 
 		y+=20;
 		LaRepeatNum.reshape( x+70, y, 80, yy );
-		EdRepeatNum.reshape(xxxx, y, 70, yy);
-		LaRepeatMax.reshape(xxx, y, 70, yy);
+		EdRepeatNum.reshape(iEditX, y, 70, yy);
+		LaRepeatMax.reshape(iUnitX, y, 70, yy);
 		LaRepeatMaxNum.reshape(x+300, y, 30, yy);
 		LaRepeatMax2.reshape(x+330, y, 30, yy);
 
 		y+=23;
 		CbStep.reshape(x, y, 70, yy);
 		LaStepMargin.reshape( x+70, y, 80, yy);
-		EdStepMargin.reshape(xxxx, y, 70, yy);
-		LaStepUnit.reshape(xxx, y, 50, yy);
+		EdStepMargin.reshape(iEditX, y, 70, yy);
+		LaStepUnit.reshape(iUnitX, y, 50, yy);
 
 		y+=20;
 		LaStepNum.reshape( x+70, y, 80, yy );
-		EdStepNum.reshape(xxxx, y, 70, yy);
-		LaStepMax.reshape(xxx, y, 70, yy);
+		EdStepNum.reshape(iEditX, y, 70, yy);
+		LaStepMax.reshape(iUnitX, y, 70, yy);
 		LaStepMaxNum.reshape(x+300, y, 30, yy);
 		LaStepMax2.reshape(x+330, y, 30, yy);
 
