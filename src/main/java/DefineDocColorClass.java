@@ -40,10 +40,10 @@ public class DefineDocColorClass {
 
   // 対角成分のみ 100 の単位行列
   float DefaultColorTone[] = {
-				((float) 100.0f),       ((float) 0.0f)/10.0f,  ((float) 0.0f)/10.0f,  ((float) 0.0f)/10.0f,
-				((float)0.0f)/10.0f,    ((float) 100.0f),      ((float) 0.0f)/10.0f,  ((float) 0.0f)/10.0f,
-				((float) 0.0f)/10.0f,   ((float)  0.0f)/10.0f, ((float)  100.0f),     ((float)  0.0f)/10.0f,
-				((float) 0.0f)/10.0f,  ((float) 0.0f)/10.0f, ((float) 0.0f)/10.0f, ((float) 100.0f) };
+				100.0f,       0.0f/10.0f,  0.0f/10.0f,  0.0f/10.0f,
+				0.0f/10.0f,    100.0f,      0.0f/10.0f,  0.0f/10.0f,
+				0.0f/10.0f,   0.0f/10.0f, 100.0f,     0.0f/10.0f,
+				0.0f/10.0f,  0.0f/10.0f, 0.0f/10.0f, 100.0f };
 
   // Without this assignment the field stays null, because only the local array is filled. Each
   // instance gets its own array.
