@@ -513,7 +513,7 @@ public class DocTilingClass{
     fResWidth = fWidth / iNum;
     if(fResWidth < 1) {
       fResWidth = 1;
-      iTileX = (int)((float)fWidth/(float)fResWidth +0.5);
+      iTileX = (int)(fWidth/fResWidth +0.5);
     }
 
     for(int i = 1 ; i < iTileX ; i ++){
