@@ -583,7 +583,7 @@ public class DocLayoutClass {
         int index = 0;
         int count = xvector.size();
         do {
-            if ((Float)( (Float) xvector.elementAt(index) ) > val) {
+            if ((Float) xvector.elementAt(index) > val) {
                 return index;
             }
         } while (++index < count);
