@@ -401,8 +401,8 @@ public class DocColorRenderClass {
 		sb.append("&DDoCal"+ add + "=" + dv.convStringToPer( String.valueOf(dv.convBool(getUseCal()) )));
 	  
 		// 版調整値
-		sb.append("&DCUCR"+ add + "=" + dv.convStringToPer( dc.toString((float)UCRRate)));
-		sb.append("&DCBG"+ add + "=" + dv.convStringToPer( dc.toString((float)BGRate)));
+		sb.append("&DCUCR"+ add + "=" + dv.convStringToPer( dc.toString(UCRRate)));
+		sb.append("&DCBG"+ add + "=" + dv.convStringToPer( dc.toString(BGRate)));
 
 		if(!(type==1)){
 	  		// ベクタとビットマップで同じプロファイルを使うかどうか
