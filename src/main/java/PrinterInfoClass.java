@@ -289,7 +289,7 @@ public class PrinterInfoClass
 		{
 			long	lInfo;	
 			lInfo = CT.getFlagInfo();
-			if (((lInfo & ((long)0x00020000L)) != 0))
+			if (((lInfo & 0x00020000L) != 0))
 				return false;
 			else
 				return true;
@@ -317,7 +317,7 @@ public class PrinterInfoClass
 			if (bNoEdge)
 			{
 				lInfo = CT.getFlagInfo();
-				if (((lInfo & ((long)0x00000004L)) != 0))
+				if (((lInfo & 0x00000004L) != 0))
 					return true;
 				else
 					return false;
