@@ -1770,7 +1770,7 @@ public class InitialClass {
 						err = -1001;
 					}
 				} else if(need.compareTo("CoNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(lpic != null){
 							// A count of 0 or less leaves m at 0, so no list entries are expected.
@@ -1811,7 +1811,7 @@ public class InitialClass {
 					iStart = 0;
 					iEnd = value2.indexOf("=");
 					sField = new String(value2.substring(iStart, iEnd));
-					sketu = (int)nv.intValue(sField);
+					sketu = nv.intValue(sField);
 					if(! nv.noError()) {
 						// Earlier field errors only set err; the table is still registered if the
 						// last field parses, but the nonzero err then stops the read.
@@ -1820,7 +1820,7 @@ public class InitialClass {
 					iStart = iEnd + 1;
 					iEnd = value2.indexOf("=", iStart);
 					sField = new String(value2.substring(iStart, iEnd));
-					scolor = (int)nv.intValue(sField);
+					scolor = nv.intValue(sField);
 					if(! nv.noError()) {
 						err = -1984;
 					}
@@ -1850,21 +1850,21 @@ public class InitialClass {
 					iStart = iEnd + 1;
 					iEnd = value2.indexOf("=", iStart);
 					sField = new String(value2.substring(iStart, iEnd));
-					gamma = (int)nv.intValue(sField);
+					gamma = nv.intValue(sField);
 					if(! nv.noError()) {
 						err = -1984;
 					}
 					iStart = iEnd + 1;
 					iEnd = value2.indexOf("=", iStart);
 					sField = new String(value2.substring(iStart, iEnd));
-					hi = (int)nv.intValue(sField);
+					hi = nv.intValue(sField);
 					if(! nv.noError()) {
 						err = -1984;
 					}
 					iStart = iEnd + 1;
 					iEnd = value2.indexOf("=", iStart);
 					sField = new String(value2.substring(iStart, iEnd));
-					inkblack= (int)nv.intValue(sField);
+					inkblack= nv.intValue(sField);
 					if(! nv.noError()) {
 						err = -1984;
 					}
@@ -1887,7 +1887,7 @@ public class InitialClass {
 
 				} else if(need.compareTo("Pspec") == 0){
 					int ispec;
-					ispec = (int)nv.intValue(workvalue);
+					ispec = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(lpic != null) {
 							lpic.setPrinterSpec(ispec);
@@ -1972,7 +1972,7 @@ public class InitialClass {
 				} else if (need.compareTo("wFormList") == 0){
 						addImgFormName(workvalue);
 				} else if(need.compareTo("EDNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -1986,7 +1986,7 @@ public class InitialClass {
 						err = -1067;
 					}
 				} else if(need.compareTo("ScrNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -1997,7 +1997,7 @@ public class InitialClass {
 						err = -1007;
 					}
 				} else if(need.compareTo("NamNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2008,7 +2008,7 @@ public class InitialClass {
 						err = -1007;
 					}
 				} else if(need.compareTo("SmlNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2019,7 +2019,7 @@ public class InitialClass {
 						err = -1007;
 					}
 				} else if(need.compareTo("ResNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2031,7 +2031,7 @@ public class InitialClass {
 						err = -1007;
 					}
 				} else if(need.compareTo("ShapeNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2042,7 +2042,7 @@ public class InitialClass {
 						err = -1008;
 					}
 				} else if(need.compareTo("SmoNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2053,7 +2053,7 @@ public class InitialClass {
 						err = -1009;
 					}
 				} else if(need.compareTo("PquaNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2064,7 +2064,7 @@ public class InitialClass {
 						err = -1010;
 					}
 				  } else if(need.compareTo("UserPaperNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2076,7 +2076,7 @@ public class InitialClass {
 					}
 				} else if(need.compareTo("ActiveUserPaper") == 0){
 					int lval;
-					lval = (int)nv.intValue(workvalue);
+					lval = nv.intValue(workvalue);
 					if(nv.noError()) {
 						// lpic is not checked here; ActiveUserPaper must follow a wPname.
 						lpic.setActiveUserPaper(lval);
@@ -2085,7 +2085,7 @@ public class InitialClass {
 						err = -1072;
 					}
 				} else if(need.compareTo("MProNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2097,7 +2097,7 @@ public class InitialClass {
 						err = -1017;
 					}
 				} else if(need.compareTo("PProNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2109,7 +2109,7 @@ public class InitialClass {
 						err = -1018;
 					}
 				} else if(need.compareTo("ProInRgbNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2121,7 +2121,7 @@ public class InitialClass {
 						err = -1101;
 					}
 				} else if(need.compareTo("ProInCmykNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2133,7 +2133,7 @@ public class InitialClass {
 						err = -1102;
 					}
 				} else if(need.compareTo("ProDevRgbNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2145,7 +2145,7 @@ public class InitialClass {
 						err = -1103;
 					}
 				} else if(need.compareTo("ProDevCmykNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2157,7 +2157,7 @@ public class InitialClass {
 						err = -1104;
 					}
 				} else if(need.compareTo("ProOutCmykNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2169,7 +2169,7 @@ public class InitialClass {
 						err = -1105;
 					}
 				} else if(need.compareTo("ProProofNum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2181,7 +2181,7 @@ public class InitialClass {
 						err = -1106;
 					}
 				} else if(need.compareTo("OPINum") == 0){
-					int num = (int)nv.intValue(workvalue);
+					int num = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if(num > 0){
 							m = num;
@@ -2218,7 +2218,7 @@ public class InitialClass {
 					sMedia = workvalue;
 
 				} else if(need.compareTo("DefHDpi") == 0){
-					int idata = (int)nv.intValue(workvalue);
+					int idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						idpih = idata;
 					} else {
@@ -2226,7 +2226,7 @@ public class InitialClass {
 						err = -1109;
 					}
 				} else if(need.compareTo("DefVDpi") == 0){
-					int idata = (int)nv.intValue(workvalue);
+					int idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						idpiv = idata;
 					} else {
@@ -2234,7 +2234,7 @@ public class InitialClass {
 						err = -1109;
 					}
 				} else if(need.compareTo("DefDir") == 0){
-					int idata = (int)nv.intValue(workvalue);
+					int idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						iDefPrintDirection = idata;
 					} else {
@@ -2244,7 +2244,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefPType")==0){
 					// This local iRole shadows the field; setDefPaperRoleCut writes the field that
 					// the post-load check reads.
-					int iRole = (int)nv.intValue(workvalue);
+					int iRole = nv.intValue(workvalue);
 					if(nv.noError()){
 						setDefPaperRoleCut(iRole);
 					} else {
@@ -2252,7 +2252,7 @@ public class InitialClass {
 						err = -1117;
 					}
 				} else if(need.compareTo("DefFuchi")==0){
-					int iEdge = (int)nv.intValue(workvalue);
+					int iEdge = nv.intValue(workvalue);
 					if(nv.noError()){
 						setDefNoEdge((iEdge == 1));
 					} else {
@@ -2260,7 +2260,7 @@ public class InitialClass {
 						err = -1117;
 					}
 				} else if(need.compareTo("DefPTray")==0){
-					int iTray = (int)nv.intValue(workvalue);
+					int iTray = nv.intValue(workvalue);
 					if(nv.noError()){
 						setDefPaperTray(iTray);
 					} else {
@@ -2268,7 +2268,7 @@ public class InitialClass {
 						err = -1117;
 					}
 				} else if(need.compareTo("DefBPP") == 0){
-					int idata = (int)nv.intValue(workvalue);
+					int idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						iBitsPerPixel = idata;
 					} else {
@@ -2298,7 +2298,7 @@ public class InitialClass {
 				} else if(need.compareTo("StdSml") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						DefOtSmoothLevel = idata;
 					} else {
@@ -2308,7 +2308,7 @@ public class InitialClass {
 				} else if(need.compareTo("StdNam") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						DefOtJobType = idata;
 					} else {
@@ -2319,7 +2319,7 @@ public class InitialClass {
 				} else if( need.compareTo("DoCAD")==0 ){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 							setDoCAD( (idata==1) );
 					} else {
@@ -2330,7 +2330,7 @@ public class InitialClass {
 				} else if( need.compareTo("DefRgbEmbed") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						setDefaultUseRgbEmbeddedProfile( (idata == 1 )?true:false );
 					} else {
@@ -2340,7 +2340,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefCmykEmbed") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						setDefaultUseCmykEmbeddedProfile( (idata == 1 )?true:false );
 					} else {
@@ -2350,7 +2350,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefAutoSet") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						setDefaultAutoSelect( (idata == 1 )?true:false );
 					} else {
@@ -2360,7 +2360,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefUseSame") == 0){
                                         int idata;
 
-                                        idata = (int)nv.intValue(workvalue);
+                                        idata = nv.intValue(workvalue);
                                         if(nv.noError()) {
                                                 setDefaultUseSameProfile( (idata == 1 )?true:false );
                                         } else {
@@ -2370,7 +2370,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefDoRender") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						setDefaultDoColorRendering( (idata == 1 )?true:false );
 					} else {
@@ -2380,7 +2380,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefDoConv") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						setDefaultDoColorConv( (idata == 1 )?true:false );
 					} else {
@@ -2390,7 +2390,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefDoTone") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						setDefaultDoColorTone( (idata == 1 )?true:false );
 					} else {
@@ -2400,7 +2400,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefDoStep") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						setDefaultDoColorStep( (idata == 1 )?true:false );
 					} else {
@@ -2410,7 +2410,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefDoLimit") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 						setDefaultDoInkLimitation( (idata == 1 )?true:false );
 					} else {
@@ -2420,7 +2420,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefDoBks") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 							setDefaultDoBks( (idata == 1 )?true:false );
 					} else {
@@ -2430,7 +2430,7 @@ public class InitialClass {
 				}else if(need.compareTo("DefDoBls") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 							setDefaultDoBls( (idata == 1 )?true:false );
 					} else {
@@ -2440,7 +2440,7 @@ public class InitialClass {
 				}else if(need.compareTo("DefDoCal") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 							setDefaultDoCal( (idata == 1 )?true:false );
 					} else {
@@ -2450,7 +2450,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefRgbConv") == 0 ){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 							setDefaultRgbConvMethod(idata);
 					} else {
@@ -2460,7 +2460,7 @@ public class InitialClass {
 				} else if(need.compareTo("DefCmykConv") == 0){
 					int idata;
 
-					idata = (int)nv.intValue(workvalue);
+					idata = nv.intValue(workvalue);
 					if(nv.noError()) {
 					setDefaultCmykConvMethod(idata);
 					} else {
@@ -2470,7 +2470,7 @@ public class InitialClass {
 
 			        } else if(need.compareTo("CADFileNo") == 0){
                                         int idata;
-                                        idata = (int)nv.intValue(workvalue);
+                                        idata = nv.intValue(workvalue);
                                         if(nv.noError()) {
                                                 setDocColorDefaultID(idata);
                                         } else {
@@ -2487,7 +2487,7 @@ public class InitialClass {
 						setDefaultCmykInProf(workvalue);
 				} else if(need.compareTo("KeepSumi") == 0)	{
 					int i;
-					i = (int)nv.intValue(workvalue);
+					i = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if( i!= 0 ){
 							setCmykKeepSumi(true);
@@ -2500,7 +2500,7 @@ public class InitialClass {
 					}
 				} else if(need.compareTo("KeepPrimaryColor") == 0)	{
 					int i;
-					i = (int)nv.intValue(workvalue);
+					i = nv.intValue(workvalue);
 					if(nv.noError()) {
 						if( i!= 0 ){
 							setCmykKeepPrimaryColor(true);
