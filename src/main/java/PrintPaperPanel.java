@@ -983,10 +983,10 @@ public class PrintPaperPanel extends Panel {
 			if (PDoc.DocTiling.getBoolTiling() == true){
 				// 糊付
 				if (flapsize < PDoc.DocTiling.getFlapHorizontal()*2){
-					flapsize = (float)PDoc.DocTiling.getFlapHorizontal()*2;
+					flapsize = PDoc.DocTiling.getFlapHorizontal()*2;
 				}
 				if (flapsize < PDoc.DocTiling.getFlapVertical()*2){
-					flapsize = (float)PDoc.DocTiling.getFlapVertical()*2;
+					flapsize = PDoc.DocTiling.getFlapVertical()*2;
 				}
 			}
 		}
