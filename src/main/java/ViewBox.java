@@ -97,7 +97,7 @@ public class ViewBox extends Frame {
 		// The scroll offset is added before scaling back, and in document layout the top margin is
 		// taken off. With iDisp 100, offset 50, fConv 1 and zoom 1.5, (100 + 50) / 1.5 = 100,
 		// minus fTop.
-		float fResult = (float)(iDisp + poStart.y) * DefView.fConv/(float)getZoom();
+		float fResult = (float)(iDisp + poStart.y) * DefView.fConv/getZoom();
 		LC.PrintPaper.getBoolNobiMarginSize(lmc);
 		if(tabbox.getBoolDocLayout()){
 			fResult= fResult-lmc.fTop;
@@ -189,7 +189,7 @@ public class ViewBox extends Frame {
         }
 	}
 	public float convDispToPoint(int i){
-		return (float)i * DefView.fConv/(float)getZoom();
+		return (float)i * DefView.fConv/getZoom();
 	}
 	public int getStartX(){
 		return poStart.x;
@@ -253,7 +253,7 @@ public class ViewBox extends Frame {
     public int convPointXtoDispX(float fX) {
         // The result is relative to the scrolled view, so it is negative for points left of the
         // visible area. No margin is applied here.
-        return (int) (fX / DefView.fConv * (float) getZoom() + 0.5) - poStart.x;
+        return (int) (fX / DefView.fConv * getZoom() + 0.5) - poStart.x;
     }
 
     public void setZoom(float fNew) {
@@ -611,7 +611,7 @@ public class ViewBox extends Frame {
 	}
 	public float convDispXtoPointX(int iTempX){
 		// Same conversion as the vertical one, using the horizontal offset and the left margin.
-		float fResult = (float)(iTempX + poStart.x) * DefView.fConv/(float)getZoom();
+		float fResult = (float)(iTempX + poStart.x) * DefView.fConv/getZoom();
 		MarginClass lmc = new MarginClass();
 		LC.PrintPaper.getBoolNobiMarginSize(lmc);
 		if(tabbox.getBoolDocLayout()){
@@ -966,7 +966,7 @@ public class ViewBox extends Frame {
     }
 
     public int convPointYtoDispY(float fY) {
-        return (int) ((fY) / DefView.fConv * ((float) getZoom()) + 0.5) - poStart.y;
+        return (int) ((fY) / DefView.fConv * getZoom() + 0.5) - poStart.y;
     }
 
     public float getZoomStandard() {
