@@ -463,7 +463,7 @@ public class DPFolderListBox extends Dialog {
 
        FolderList.delItems(0, FolderList.countItems()-1);
        for (int i = 0; i < vFolderList.size(); i++) {
-          FolderList.addItem((String)sFolderListArray[iIndexArray[i+1]]);
+          FolderList.addItem(sFolderListArray[iIndexArray[i+1]]);
        }
     restoreFolderListIndex();
     bSynchronized = false;
@@ -1442,7 +1442,7 @@ public class DPFolderListBox extends Dialog {
 
     FolderList.delItems(0, FolderList.countItems()-1);
     for (int i2 = 0; i2 < vFolderList.size(); i2++) {
-       FolderList.addItem((String)sFolderListArray[iIndexArray[i2 + 1]]);
+       FolderList.addItem(sFolderListArray[iIndexArray[i2 + 1]]);
     }
    bSortLock = false;
 
@@ -1491,7 +1491,7 @@ public class DPFolderListBox extends Dialog {
     }
     FolderList.delItems(0, FolderList.countItems()-1);
     for (int i2 = 0; i2 < vFolderList.size(); i2++) {
-       FolderList.addItem((String)sFolderListArray[iIndexArray[i2 + 1]]);
+       FolderList.addItem(sFolderListArray[iIndexArray[i2 + 1]]);
     }
    bSortLock = false;
  }
@@ -1583,7 +1583,7 @@ public class DPFolderListBox extends Dialog {
 
     FolderList.delItems(0, FolderList.countItems()-1);
     for (int i2 = 0; i2 < vFolderList.size(); i2++) {
-       FolderList.addItem((String)sFolderListArray[iIndexArray[i2 + 1]]);
+       FolderList.addItem(sFolderListArray[iIndexArray[i2 + 1]]);
     }
     bSortLock = false;
     if (bUpSideDown) { // ひっくり返し要求の場合
