@@ -80,7 +80,7 @@ public class NumberValue
 				im_ch[0] = instr.charAt(i);
 				if(im_ch[0] >= '0' && im_ch[0] <= '9')
 				{
-					int num = (int)(im_ch[0] - '0');
+					int num = im_ch[0] - '0';
 					if(isDecimal)
 					{
 						// Fraction digits are weighted 0.1, 0.01 and so on, so "1.25" gives 1 +
