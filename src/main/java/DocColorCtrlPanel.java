@@ -163,7 +163,7 @@ public class DocColorCtrlPanel extends Panel {
         int iTop = 20;
         int iTopDistance = 35;
         // Column centre for the arrows: 10 + 80 / 2 = 50.
-        int iMid = iLeft + (int) (iButtonSizeX / 2);
+        int iMid = iLeft + iButtonSizeX / 2;
         LaDataInput.reshape(iLeft, iTop, iButtonSizeX, iButtonSizeY);
         // Each arrow starts 4 below its row and is given 35 - 8 = 27 as its last argument.
         Def.CommFunc.paintArrow(offG, iMid, iTop + iButtonSizeY + 4, iTopDistance - 8);
