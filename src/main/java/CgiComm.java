@@ -440,8 +440,7 @@ public class CgiComm
 			(ihyou>='A' && ihyou<='Z') ||
 			(ihyou>='a' && ihyou<='z')){
 			ctmp[0]=(char)ihyou;
-			String stmp1=new String((char[])ctmp);
-			return stmp1;
+			return new String(ctmp);
 		}else{
 			buf.append("%");
 

@@ -6,7 +6,6 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Date;
 
 import netscape.javascript.JSObject;
 
@@ -899,9 +898,6 @@ private boolean readPrinterInfo(){
 	Comm = new CgiComm( EfreetInit.isDebugPrint(), EfreetInit.isMacMSIE4(), Def );
 	String	sReceive = new String();
 
-	Date FlightTime;
-	FlightTime = new Date();
-
 	sReceive = Comm.sendCGIStr( Def.sEfreetInit, null );
 	if ( sReceive == null ) {
 	PrintMonitorDlg.showMessageBox(
@@ -914,7 +910,6 @@ private boolean readPrinterInfo(){
 	while ( ( sReceive.length() == 0 ) && ( iCount < 3 ) ) {
 		iCount++;
 		System.out.println( "PrintRetry " + iCount );
-		FlightTime = new Date();
 		sReceive = Comm.sendCGIStr( Def.sEfreetInit, null );
 	}
 	// The loop exits only when the reply is non-empty or iCount reaches 3, so this test is reached

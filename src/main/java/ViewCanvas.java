@@ -105,8 +105,7 @@ public class ViewCanvas extends Canvas {
                     && (!(logpi) || !view.PaView.isMouseDown() || LC.EfreetInit.isAppearImageMoving())){
 
 		lpdc.setImageSize(lpdc.getPreviewImage().getWidth(this), lpdc.getPreviewImage().getHeight(this));
-                Image hoge=lpdc.getDisplayImage(lwidth,lheight);
-                g.drawImage(hoge, lx, ly, lwidth, lheight, this);
+                g.drawImage(lpdc.getDisplayImage(lwidth,lheight), lx, ly, lwidth, lheight, this);
 
             } else {
 
