@@ -1883,7 +1883,7 @@ public class DropPrintBox extends Frame
 		// kept separate from DocColorRenderDefault.
 		DocColorRender = new DocColorRenderClass(Init.getPrinterInfo(0), Init);
 		// 既定の色調整IDが99999998以外ならCADファイルから読み込む
-		if (Init.getDocColorDefaultID() != 99999998)
+		if (Init.getDocColorDefaultID() != DefineClass.iSAVERDEFAULT)
 		{
 			DocColorRenderDefault = readCADFile(Init.getDocColorDefaultID());
 			// The loaded object is given the same InitialClass as this frame so both work from one

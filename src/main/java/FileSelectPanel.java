@@ -266,7 +266,7 @@ public class FileSelectPanel extends Panel{
 
   public void setUpdateDisplay(){
     //ファイル名設定
-    if(TabBox.layout.EfreetInit.getDocColorDefaultID() != 99999998){
+    if(TabBox.layout.EfreetInit.getDocColorDefaultID() != DefineClass.iSAVERDEFAULT){
       LaDefaultCADFileName.setText(TabBox.layout.EfreetInit.getDocColorDefaultName());
     }else{
       LaDefaultCADFileName.setText("");
@@ -726,8 +726,8 @@ public class FileSelectPanel extends Panel{
       // isButton1 is the first button passed to showMessageBox in action, the confirming one.
       if (tabbox.MessageDlg.isButton1()) {
         TabBox.layout.EfreetInit.setDocColorDefaultName("");
-        TabBox.layout.EfreetInit.setDocColorDefaultID(99999998);
-        tabbox.PaColor.callSetCadDefault(99999998);//ページ色変更
+        TabBox.layout.EfreetInit.setDocColorDefaultID(DefineClass.iSAVERDEFAULT);
+        tabbox.PaColor.callSetCadDefault(DefineClass.iSAVERDEFAULT);//ページ色変更
         setUpdateDisplay();
       }
     } else if (event == eCloseDocument) {

@@ -1093,7 +1093,7 @@ public class TabBox  extends Frame
 		//  ノビのレイアウト設定
 		layout.setLayoutScaleStandard(getStandardScale(layout.PrintPaper.getNobiMarginPaperSize())); // 標準スケール位置設定
 		layout.setLayoutScale(layout.getLayoutScaleStandard()); //実際の設定
-		if(efreet.EfreetInit.getDoCAD() && efreet.EfreetInit.getDocColorDefaultID() != 99999998){
+		if(efreet.EfreetInit.getDoCAD() && efreet.EfreetInit.getDocColorDefaultID() != DefineClass.iSAVERDEFAULT){
 			DocColorRenderClass lcdcr;
 			lcdcr = PaColor.readCADFile(efreet.EfreetInit.getDocColorDefaultID());
 			if(lcdcr != null){
