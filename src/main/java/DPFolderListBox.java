@@ -727,7 +727,7 @@ public class DPFolderListBox extends Dialog {
     LaFolderName.setText("");
     EdFolderName.setText("");
     // 最初だけはもう呼び出しておく。
-    pThread = new PollingThread(ePollEvent,180000);// 3分ごとに送る
+    pThread = new PollingThread(ePollEvent,DefineClass.iPollingInterval);// 3分ごとに送る
     pThread.start();
     reloadFolderList();
 

@@ -758,17 +758,17 @@ public class DocListPanel extends Panel {
         // created when there is none (endDialog drops it); later reloads only change its wait time.
         if (bPreparing) {
             if (pThread == null) {
-                pThread = new PollingThread(ePollEvent, 15000);
+                pThread = new PollingThread(ePollEvent, DefineClass.iBusyPollingInterval);
                 pThread.start();
             } else {
-                pThread.setWaitTime(15000);
+                pThread.setWaitTime(DefineClass.iBusyPollingInterval);
             }
         } else {
             if (pThread == null) {
-                pThread = new PollingThread(ePollEvent, 180000);
+                pThread = new PollingThread(ePollEvent, DefineClass.iPollingInterval);
                 pThread.start();
             } else {
-                pThread.setWaitTime(180000);
+                pThread.setWaitTime(DefineClass.iPollingInterval);
             }
         }
 
