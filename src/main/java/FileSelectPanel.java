@@ -620,7 +620,7 @@ public class FileSelectPanel extends Panel{
       tabbox.showMessageBox("デフォルト色調整ファイルを解除します。", "はい", "いいえ", eUnsetDefaultCADFile, "ファイル");
       bRes = true;
     } else if (target == BuSetDefaultCAD) {
-      tabbox.showCADFileSelectDlg(TabBox.layout.getNowDocIndex(), 2); //CADファイルダイアログを出す
+      tabbox.showCADFileSelectDlg(TabBox.layout.getNowDocIndex(), DefineClass.iCADDefault); //CADファイルダイアログを出す
       bRes = true;
     } else if (target == DocOpenButton) {
       openDocumentDlg(1);

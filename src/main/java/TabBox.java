@@ -527,7 +527,7 @@ public class TabBox  extends Frame
 	public void showCADFileSelectDlg(int paracnt,int dlgtype){
 		// dlgtype 1 opens mode 1; any other value opens mode 5, from the file tab, which its end
 		// event refreshes.
-		if(dlgtype==1){
+		if(dlgtype==DefineClass.iCADOpen){
 			showFileListDlg(null, paracnt,1);
 		}else{
 			showFileListDlg(PaFile.ePMDFileSelectDlgLost, paracnt,5);
