@@ -375,26 +375,26 @@ public class DocListPanel extends Panel {
 
         // モードごとにボタンのラベルとタイトルを切り替える
         switch (iOpenMode) {
-        case 1:
+        case DefineClass.iDocOpen:
             BuOpen.setLabel("新規配置");
             sMessageDlgTitleStr = "ドキュメント選択";
             BuCancel.setVisible(true);
             DocList.setMultipleSelections(false);
             break;
-        case 2:
+        case DefineClass.iDocAdd:
             BuOpen.setLabel("追加配置");
             sMessageDlgTitleStr = "ドキュメント選択";
             BuCancel.setVisible(true);
             DocList.setMultipleSelections(false);
             break;
-        case 4:
+        case DefineClass.iDocDel:
             BuOpen.setLabel("削除");
             sMessageDlgTitleStr = "ドキュメント削除";
 
             DocList.setMultipleSelections(true);
             BuCancel.setVisible(false);
             break;
-        case 5:
+        case DefineClass.iDocPaste:
             BuOpen.setLabel("貼り付け");
             sMessageDlgTitleStr = "ドキュメント選択";
             BuCancel.setVisible(true);
@@ -698,7 +698,7 @@ public class DocListPanel extends Panel {
                     iDocLayouted = iNum;
             } else if (sKey.compareTo("ReprintData") == 0) {
                 // 再印刷データかどうかの判定
-                if (iOpenMode == 4) {
+                if (iOpenMode == DefineClass.iDocDel) {
                     iReprint = 0;
                 } else {
                     iNum = Number.intValue(sValue);
@@ -1628,7 +1628,7 @@ public class DocListPanel extends Panel {
         BuOpen.reshape(iNowX, iNowY, iButtonWidth, iButtonHeight);
 
         // In delete mode 閉じる is hidden and keeps its old bounds.
-        if (iOpenMode != 4) {
+        if (iOpenMode != DefineClass.iDocDel) {
             iNowX += (iButtonWidth + iWidthMargin + iWidthMargin);
             BuCancel.reshape(iNowX, iNowY, iButtonWidth, iButtonHeight);
         }
@@ -1768,7 +1768,7 @@ public class DocListPanel extends Panel {
 
                 switch (iOpenMode) {
                 // Delete asks for confirmation first; the answer comes back as eDelDlg.
-                case 4:
+                case DefineClass.iDocDel:
                     mttabbox
                             .showMessageBox(DocName.getText() + "を削除します。",
                                     "はい", "いいえ", eDelDlg, "ドキュメント削除");

@@ -4185,7 +4185,7 @@ public class DropPrintBox extends Frame
         // ---------------------------------
         // クリック
         // ---------------------------------
-        showDocSelectDlg(5);
+        showDocSelectDlg(DefineClass.iDocPaste);
         actioned = true;
       } else if (obj == CbTextPaste) { // テキストを貼り込む
         // ---------------------------------
@@ -4489,7 +4489,7 @@ public class DropPrintBox extends Frame
     }
     // eDocSelectDlgEnd comes back to handleEvent, which copies the chosen document id and name
     // into DropLabelClass and the label.
-    DocSelectDlg.show(eDocSelectDlgEnd, 5);
+    DocSelectDlg.show(eDocSelectDlgEnd, DefineClass.iDocPaste);
     DocSelectDlg.repaint();
   }
 

@@ -126,7 +126,7 @@ public class FileSelectPanel extends Panel{
     sErrMessage                = "";
     sImgURL                    = "";
     DocSize                    = new floatSize(0, 0);
-    open_mode                  = 1;//1:開く 2:追加
+    open_mode                  = DefineClass.iDocOpen;//1:開く 2:追加
 
     iCurIndex                  = -1;
     iSelectId                  = -1;
@@ -623,10 +623,10 @@ public class FileSelectPanel extends Panel{
       tabbox.showCADFileSelectDlg(TabBox.layout.getNowDocIndex(), DefineClass.iCADDefault); //CADファイルダイアログを出す
       bRes = true;
     } else if (target == DocOpenButton) {
-      openDocumentDlg(1);
+      openDocumentDlg(DefineClass.iDocOpen);
       bRes = true;
     } else if (target == DocAddButton) {
-      openDocumentDlg(2);
+      openDocumentDlg(DefineClass.iDocAdd);
       bRes = true;
     } else if (target == DocCloseButton) {
       // Close and the settings buttons check the list selection, while Detail checks iSelectId.

@@ -551,7 +551,7 @@ public class PrintLabelPanel extends Panel
         {
             // Action events whose target is the panel itself match none of the branches here, so
             // this method returns false for them.
-            tabbox.showDocSelectDlg(5,eDocSelectDlgEnd);
+            tabbox.showDocSelectDlg(DefineClass.iDocPaste,eDocSelectDlgEnd);
             bReturn = true;
         }
         else if(target == CbTextPaste) 

@@ -1867,7 +1867,7 @@ public class TabBox  extends Frame
 			View.setVisible(true);
 			View.repaint();
 			PaFile.setVisible(true);
-			PaFile.openDocumentDlg(1);
+			PaFile.openDocumentDlg(DefineClass.iDocOpen);
 			PaPaper.setUpdateDisplay();
 			PaPaper.changePrinterPaperKind();
 			PaPaper.changePaperSize();
