@@ -3104,7 +3104,7 @@ public class DropPrintBox extends Frame
 			CadSaveDlg = new CommonFileListBox(this,false,Def);
 			CadSaveDlg.setResizable(true);
 		}
-		CadSaveDlg.show(eCadSaveDlgEnd,DocColorRender,11,sColorRenderFileName);
+		CadSaveDlg.show(eCadSaveDlgEnd,DocColorRender,DefineClass.iCADFileSave,sColorRenderFileName);
 		CadSaveDlg.repaint();
 	}
 	public void changeDpiChoice(){

@@ -507,7 +507,7 @@ public class TabBox  extends Frame
 		// The last argument selects the file list mode. Each save mode is its select mode plus
 		// ten: layout 4/14, CAD 1/11, HTS 3/13, PMD 2/12. Layout dialogs pass -1 because no
 		// document index applies.
-		showFileListDlg(lee, -1,14);
+		showFileListDlg(lee, -1,DefineClass.iLayFileSave);
 		return;
 	}
 
@@ -515,7 +515,7 @@ public class TabBox  extends Frame
 	 * レイアウトファイルダイアログを開く
 	 */
 	public void showLayFileSelectDlg(Event lee){
-		showFileListDlg(lee, -1,4);
+		showFileListDlg(lee, -1,DefineClass.iLayFileRead);
 		return;
 	}
 
@@ -528,9 +528,9 @@ public class TabBox  extends Frame
 		// dlgtype 1 opens mode 1; any other value opens mode 5, from the file tab, which its end
 		// event refreshes.
 		if(dlgtype==DefineClass.iCADOpen){
-			showFileListDlg(null, paracnt,1);
+			showFileListDlg(null, paracnt,DefineClass.iCADFileRead);
 		}else{
-			showFileListDlg(PaFile.ePMDFileSelectDlgLost, paracnt,5);
+			showFileListDlg(PaFile.ePMDFileSelectDlgLost, paracnt,DefineClass.iCADFileDefault);
 		}
 		return;
 	}
@@ -540,7 +540,7 @@ public class TabBox  extends Frame
 	 * @param int paracnt                       //  表示するドキュメント
 	 */
 	public void showCADFileSaveDlg(int paracnt){
-		showFileListDlg(null, paracnt,11);
+		showFileListDlg(null, paracnt,DefineClass.iCADFileSave);
 		return;
 	}
 
@@ -550,7 +550,7 @@ public class TabBox  extends Frame
 	 * @param int paraval                       //　ファイル選択タイプ
 	 */
 	public void showHtsFileSelectDlg(Event lee,int paraval){
-		showFileListDlg(lee, paraval,3);
+		showFileListDlg(lee, paraval,DefineClass.iHtsFileRead);
 		return;
 	}
 
@@ -560,7 +560,7 @@ public class TabBox  extends Frame
 	 * @param int paraval                       //　ファイル選択タイプ
 	 */
 	public void showHtsFileSaveDlg(Event lee,int paraval){
-		showFileListDlg(lee, paraval,13);
+		showFileListDlg(lee, paraval,DefineClass.iHtsFileSave);
 		return;
 	}
 
@@ -2025,7 +2025,7 @@ public class TabBox  extends Frame
 	 * @param int paraval                       //  ドキュメント番号
 	 */
 	public void showPMDFileSelectDlg(int paraval){
-		showFileListDlg(PaFile.ePMDFileSelectDlgLost, paraval,2);
+		showFileListDlg(PaFile.ePMDFileSelectDlgLost, paraval,DefineClass.iPMDFileRead);
 		return;
 	}
 
@@ -2034,7 +2034,7 @@ public class TabBox  extends Frame
 	 * @param int paraval                       //  ドキュメント番号
 	 */
 	public void showPMDFileSaveDlg(int paraval){
-		showFileListDlg(PaFile.ePMDFileSaveDlgLost, paraval,12);
+		showFileListDlg(PaFile.ePMDFileSaveDlgLost, paraval,DefineClass.iPMDFileSave);
 		return;
 	}
 
