@@ -203,7 +203,7 @@ public class ManagementToolTest {
 		assertFalse(server.spool.fontDownload);
 	}
 
-	/** Mend: 再起動, シャットダウン and their label are laid out, clear of the other controls. */
+	/** 再起動, シャットダウン and their label are laid out, clear of the other controls. */
 	@Test
 	public void rebootAndShutdownArePlaced() throws Exception {
 		MTRemoteMentePanel p = openTab(5).PaRemote;
@@ -218,7 +218,7 @@ public class ManagementToolTest {
 		}
 	}
 
-	/** Mend: the maintenance tab, opened first without admin rights, is made before its message box paints it. */
+	/** The maintenance tab, opened first without admin rights, is made before its message box paints it. */
 	@Test
 	public void maintenanceOpenedFirstWithoutAdminRightsTellsSoWithoutAnException() throws Exception {
 		synchronized (server.state) {
@@ -233,7 +233,7 @@ public class ManagementToolTest {
 		assertEquals(null, thrown);
 	}
 
-	/** Mend: OPI 開始 sends the size the field shows (the server's), not the 500 it started with. */
+	/** OPI 開始 sends the size the field shows (the server's). */
 	@Test
 	public void opiStartSendsTheServerSize() throws Exception {
 		synchronized (server.state) {

@@ -219,7 +219,7 @@ public class PrintOptionTabsTest {
 		assertKeys(print(), "DPRender1=0 DPSmooth1=0 OPIPrint1=0 DReprint1=0 DPPsop1=0 DPMark1=0 DPLine1=0");
 	}
 
-	// ---- the slips mended
+	// ---- batch print, paper, tiling and print-form details
 
 	@Test
 	public void batchPrintTakesTheLargestTileAndSendsOnePrintPerTileAsChosenNumberedFromOne() throws Exception {

@@ -270,7 +270,7 @@ public class SettingFilesTest {
 		assertEquals("1", args.get("DDoCal1"));
 	}
 
-	/** Slips of the file tab and its dialogs' end events (TabBox). */
+	/** The default colour file buttons sit inside the file tab, clear of the file name and of each other. */
 	@Test
 	public void defaultColourButtonsShowApartBesideTheNameInsideThePanel() throws Exception {
 		AppletRig.place(rig.openPrintOption(), "blocks.png");
