@@ -77,7 +77,7 @@ public class FileSelectPanel extends Panel{
     // reads next. A returned ID of -1 skips everything except the view refresh.
     if (tabbox.DocSelectDlg.getDocId() != -1 && readDocStatus(tabbox.getDocIdDocSelectDlg())) {
       //新規配置なら既存のドキュメントを削除
-      if (open_mode == 1) {
+      if (open_mode == DefineClass.iDocOpen) {
         deleteAllDocument();
       }
       if (addDocument(sImgURL, tabbox.getDocNameDocSelectDlg(), tabbox.getDocIdDocSelectDlg(), DocSize)) {

@@ -106,7 +106,7 @@ public class MTTabBox extends Frame {
 			PaDocument = new DocListPanel(this, Def, null);
 			add(PaDocument);
 		}
-		PaDocument.openPanel(null, 4, 470);
+		PaDocument.openPanel(null, DefineClass.iDocDel, 470);
 		PaDocument.setVisible(true);
 		PaDocument.repaint();
 		setTitle("管理ツール ドキュメント管理");
@@ -119,7 +119,7 @@ public class MTTabBox extends Frame {
 		}
 		// Tabs 1 to 4 share one CommonFileListPanel, and the third argument chooses which file
 		// list it opens. Only one of these tabs can be visible at a time.
-		PaFile.openPanel(null, 0, 22, 470);
+		PaFile.openPanel(null, 0, DefineClass.iPMDFileDelete, 470);
 		PaFile.setVisible(true);
 		PaFile.repaint();
 		setTitle("管理ツール ドキュメント設定ファイル管理");
@@ -129,7 +129,7 @@ public class MTTabBox extends Frame {
 			PaFile = new CommonFileListPanel(this, Def, null);
 			add(PaFile);
 		}
-		PaFile.openPanel(null, 0, 24, 470);
+		PaFile.openPanel(null, 0, DefineClass.iLayFileDelete, 470);
 		PaFile.setVisible(true);
 		PaFile.repaint();
 		setTitle("管理ツール レイアウト設定ファイル管理");
@@ -139,7 +139,7 @@ public class MTTabBox extends Frame {
 			PaFile = new CommonFileListPanel(this, Def, null);
 			add(PaFile);
 		}
-		PaFile.openPanel(null, 0, 23, 470);
+		PaFile.openPanel(null, 0, DefineClass.iHtsFileDelete, 470);
 		PaFile.setVisible(true);
 		PaFile.repaint();
 		setTitle("管理ツール スクリーン設定ファイル管理");
@@ -149,7 +149,7 @@ public class MTTabBox extends Frame {
 			PaFile = new CommonFileListPanel(this, Def, null);
 			add(PaFile);
 		}
-		PaFile.openPanel(null, 0, 21, 470);
+		PaFile.openPanel(null, 0, DefineClass.iCADFileDelete, 470);
 		PaFile.setVisible(true);
 		PaFile.repaint();
 		setTitle("管理ツール 色調整ファイル管理");
