@@ -737,19 +737,18 @@ public class DocListPanel extends Panel {
 
         // 取ってきたデータを元に配列を作っておく。
         // 0の要素は番兵
+        // When the list changed, the index map is reset to vDocList order and callers re-sort it.
         if (!bSameItems) {
             iIndexArray = new int[vDocList.size() + 1];
             iIndexArray[0] = -1;
+            for (int i = 1; i <= vDocList.size(); i++) {
+                iIndexArray[i] = i - 1;
+            }
         }
 
         // 0の要素は番兵
         iCurPosition = new int[vDocList.size() + 1];
         iCurPosition[0] = -1;
-        // When the list changed, the index map is reset to vDocList order and callers re-sort it.
-        if (!bSameItems)
-            for (int i = 1; i <= vDocList.size(); i++) {
-                iIndexArray[i] = i - 1;
-            }
 
         remakeListString();
         DSStatus.setLabel("更新");
