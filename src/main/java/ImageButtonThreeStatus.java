@@ -47,10 +47,11 @@ public class ImageButtonThreeStatus extends Canvas
     }
     
     /**
-     * Only repaints when the state changes; a repeated mouse-down while pressed draws nothing.
+     * Only repaints when the state changes; a repeated mouse-down while pressed, or one while
+     * disabled (3), draws nothing.
      */
     public boolean mouseDown(Event evt, int x, int y) {
-        if (iStatus != 1)
+        if (iStatus != 1 && iStatus != 3)
         {
             iStatus = 1;
             paintNow();
@@ -59,9 +60,10 @@ public class ImageButtonThreeStatus extends Canvas
     }
     
     /**
-     * Always resets to 0, whatever the previous state, including 3.
+     * Resets to 0 and posts the action event, except while disabled (3), when nothing happens.
      */
     public boolean mouseUp(Event evt, int x, int y) {
+        if (iStatus == 3) return true;
         iStatus=0;
         paintNow();           //Restore the button.
         postEvent (new Event(this, Event.ACTION_EVENT, this));
@@ -69,12 +71,13 @@ public class ImageButtonThreeStatus extends Canvas
     }
     
     /**
-     * The hover state is entered only when there is a hover image and the reported point lies
-     * within the bounds. The parent gets SwitchButton(ButtonID, 1) on entry.
+     * The hover state is entered only when the button is not disabled, there is a hover image and
+     * the reported point lies within the bounds. The parent gets SwitchButton(ButtonID, 1) on
+     * entry.
      */
     public boolean mouseEnter(Event evt, int x, int y)
     {
-        if  (x>=0 && y>=0 && x<=this.bounds().width && y<=this.bounds().height && (imageOnButton != null))
+        if  (iStatus != 3 && x>=0 && y>=0 && x<=this.bounds().width && y<=this.bounds().height && (imageOnButton != null))
         {
             iStatus = 2;
             paintNow();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Dialog;
+import java.awt.Event;
+import java.awt.EventQueue;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
@@ -109,6 +111,29 @@ public class EfreetStartTest {
 		DropPrintBox drop = opened(DropPrintBox.class, "管理ツール");
 		assertSame(screen.DropPrintDlg, drop);
 		assertEquals(null, screen.ManagementTool);
+	}
+
+	@Test
+	public void aDisabledButtonIgnoresAPressUntilEnabledAgain() throws Exception {
+		Efreet e = rig.open("width=185", "height=240");
+		ImageButtonThreeStatus b = e.MonitorButton;
+		placed(b);
+		b.EnableButton(false);
+		press(b);
+		assertTrue(rig.calls("efreetinit.exe").isEmpty());
+		assertFalse(e.PrintMonitorDlg.isShowing());
+		b.EnableButton(true);
+		press(b);
+		opened(PrintMonitorBox.class, "印刷状況");
+	}
+
+	/** The mouse moved onto the button, pressed and released there. */
+	static void press(final ImageButtonThreeStatus b) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			for (int id : new int[] { Event.MOUSE_ENTER, Event.MOUSE_DOWN, Event.MOUSE_UP }) {
+				b.postEvent(new Event(b, System.currentTimeMillis(), id, 5, 5, 0, 0));
+			}
+		});
 	}
 
 	@Test
