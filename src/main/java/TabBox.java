@@ -679,14 +679,10 @@ public class TabBox  extends Frame
 					AllPrintDlg.PDoc.setResult();
 
 					int iretry = 0;
-					// The rotation is changed only for this send and then put back below, so the
-					// document keeps its own setting.
+					// The rotation is changed only for this tile's sends, retries included, and then
+					// put back below, so the document keeps its own setting.
 					sreturn = cgier.sendCGIStr(Def.sRealPrint,layout.makePrintString(icx,icy,1,boutput) + sput);
 
-					// 回転を元に戻す
-					if( boutput )
-						AllPrintDlg.PDoc.DocLayout.setBoolRotate(isdegsv,true);
-					AllPrintDlg.PDoc.setResult();
 					// A null or empty reply is resent up to three more times, so at most four
 					// requests are made per tile.
 					for(; (sreturn == null || sreturn.length() == 0) && iretry < 3;){
@@ -695,6 +691,10 @@ public class TabBox  extends Frame
 						sreturn1 = cgier.sendCGIStr(Def.sRealPrint,layout.makePrintString(icx,icy,1,boutput) + sput);
 						sreturn  = sreturn1;
 					}
+					// 回転を元に戻す
+					if( boutput )
+						AllPrintDlg.PDoc.DocLayout.setBoolRotate(isdegsv,true);
+					AllPrintDlg.PDoc.setResult();
 					// Tile numbers are 1-based and row-major. Example: with 3 columns, row 1
 					// column 2 is 3*1+2+1 = 6. A tile also counts as failed when its reply carries
 					// wErrMessage; no dialog is shown for each tile.

@@ -222,7 +222,7 @@ public class PrintOptionTabsTest {
 	// ---- batch print, paper, tiling and print-form details
 
 	@Test
-	public void batchPrintTakesTheLargestTileAndSendsOnePrintPerTileAsChosenNumberedFromOne() throws Exception {
+	public void batchPrintTakesTheLargestTileAndSendsEachTileAsChosenNumberedFromOneAgainAfterAnEmptyReply() throws Exception {
 		open("blocks.png");
 		tab(2);
 		AppletRig.check(box.PaLabel.CbTextPaste, true);
@@ -247,11 +247,18 @@ public class PrintOptionTabsTest {
 		tileClick(tiles, w / 2, h);
 		tileClick(tiles, w + w / 2, h);		// second tile: upside down
 		int before = rig.calls("realprint.exe").size();
+		PrintServer.Cgi realPrint = rig.server.cgis.get("realprint.exe");
+		rig.server.cgis.put("realprint.exe", args -> {		// the first reply is empty
+			rig.server.cgis.put("realprint.exe", realPrint);
+			return "";
+		});
 		press(batch.BuAllPrint);
-		AppletRig.waitFor("a request for the tile chosen", () -> rig.calls("realprint.exe").size() > before);
+		AppletRig.waitFor("the tile chosen sent twice", () -> rig.calls("realprint.exe").size() > before + 1);
 		AppletRig.settle();
-		assertEquals(before + 1, rig.calls("realprint.exe").size());
-		assertKeys(rig.calls("realprint.exe").get(before).args, "wLname=tile2-1 DLRotate1=2 wPLTiling=2_-_1 DTPosX1=40.00 DTWidth1=65.83");
+		assertEquals(before + 2, rig.calls("realprint.exe").size());
+		for (PrintServer.Call sent : rig.calls("realprint.exe").subList(before, before + 2)) {
+			assertKeys(sent.args, "wLname=tile2-1 DLRotate1=2 wPLTiling=2_-_1 DTPosX1=40.00 DTWidth1=65.83");
+		}
 		tab(4);
 		assertKeys(print(), "wPLTiling=2_-_1 DTPosX1=40.00");
 	}
