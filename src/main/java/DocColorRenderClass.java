@@ -207,11 +207,12 @@ public class DocColorRenderClass {
 
 	public void setAutoSelectInkLimitation(boolean s){
 		bAutoSelectInkLimitation = s;
-		// LC's current correct table takes precedence, and drop_ct is read only when LC is null.
-		// With the flag off the ink limit is left as it is.
+		// As in setAutoSelectOutputProfile, drop_ct takes precedence and LC's current correct
+		// table is read only when drop_ct is null. With the flag off, or with neither table, the
+		// ink limit is left as it is.
 		if(bAutoSelectInkLimitation==true){
 			//選択された刷版テーブルを記憶した状態にする。
-			if(LC!=null){
+			if(drop_ct==null && LC!=null && LC.PrinterTab.getNowCorrectTable()!=null){
 				setInkLimitation(LC.PrinterTab.getNowCorrectTable().getInkLimitation());
 				return;
 			}
@@ -792,8 +793,8 @@ public class DocColorRenderClass {
 	    for(i=0;i<ldcrc.getLookUpTableNum();i++){
 	      LookUpTable.addElement(new TableClass(ldcrc.getLookUpTable(i)));
 	    }
-		// Runs after setInkLimitation. With auto selection on, the value read from LC's current
-		// table, or else from drop_ct, replaces the copied ink limit.
+		// Runs after setInkLimitation. With auto selection on, the value read from drop_ct, or
+		// else from LC's current table, replaces the copied ink limit.
 		setAutoSelectInkLimitation(ldcrc.getAutoSelectInkLimitation());
 		
 		// ベクタとビットマップで同じプロファイルを使うかどうか
@@ -971,7 +972,7 @@ public class DocColorRenderClass {
 	public void setAutoSelectOutputProfile(boolean s){
 		bAutoSelectOutputProfile = s;
 		if(bAutoSelectOutputProfile==true){
-			// Unlike setAutoSelectInkLimitation, drop_ct is preferred here and LC is read only
+			// As in setAutoSelectInkLimitation, drop_ct is preferred here and LC is read only
 			// when drop_ct is null, so LC must be set in that case. A printer profile not found
 			// among the output profiles (index below 0) leaves the current output profiles
 			// unchanged.
